@@ -1,0 +1,12 @@
+package app.eventloop;
+
+public abstract class EventLoopBase extends ContextElement {
+
+    public long timeNanos;
+
+    /**
+     * Thread that enqueue unparks when a task is posted from another thread.
+     */
+    public abstract Thread getThread();
+    public final boolean isActive() { return false; }
+}

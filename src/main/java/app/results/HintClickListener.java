@@ -1,0 +1,48 @@
+package app.results;
+
+import android.view.View;
+
+import com.ceniza.easyptm.R;
+import com.skydoves.balloon.Balloon;
+
+import app.util.Preconditions;
+
+/**
+ * Shows a balloon hint anchored to the clicked view, with the text chosen by action.
+ */
+public final class HintClickListener implements View.OnClickListener
+{
+    public final int action;
+
+    public HintClickListener(final int action)
+    {
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(final View view)
+    {
+        final y2.h_2 settings;
+        switch (action)
+        {
+            case 0:
+                settings = Preconditions.createHint(view, R.string.hint_accelerate);
+                break;
+
+            case 1:
+                settings = Preconditions.createHint(view, R.string.hint_use_antes);
+                break;
+
+            case 2:
+            // Any unknown action falls back to the unlock hint. This is the only case that sets J,
+            // to 2000.
+            default:
+                settings = Preconditions.createHint(view, R.string.hint_unlock);
+                settings.J = 2000L;
+                break;
+        }
+
+        final Balloon balloon = new Balloon(settings.a, settings);
+        balloon.q(view);
+    }
+}

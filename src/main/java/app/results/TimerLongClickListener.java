@@ -1,0 +1,57 @@
+package app.results;
+
+import android.view.View;
+
+import com.ceniza.easyptm.R;
+import com.ceniza.easyptm.activities.MainActivity;
+
+import tournament.TimerState;
+
+/**
+ * Long-press handler for the timer screen. Both modes pause a running timer before leaving, so the
+ * clock does not keep running while this screen is away.
+ */
+public final class TimerLongClickListener implements View.OnLongClickListener {
+    public int mode;
+    public final TimerFragment fragment;
+
+    public TimerLongClickListener(TimerFragment fragment, int i) {
+        this.mode = i;
+        this.fragment = fragment;
+    }
+
+    public TimerLongClickListener(TimerFragment fragment, int i, int ignored) {
+        // Any value other than 1 becomes mode 0; the third argument is ignored.
+        this(fragment, i != 1 ? 0 : 1);
+    }
+
+    @Override // android.view.View.OnLongClickListener
+    public final boolean onLongClick(View view) {
+        int i = this.mode;
+        TimerFragment timerFragment = this.fragment;
+        switch (i) {
+            case 0:
+                TimerState state = timerFragment.timerState;
+                // The play icon and colour are set here so the button matches the paused state on
+                // return.
+                if (!state.paused) {
+                    state.toggleRunning();
+                    // play icon
+                    timerFragment.playPauseButton.setImageResource(2131230874);
+                    timerFragment.playPauseButton.setColorFilter(timerFragment.resolveColor(R.color.playColor));
+                }
+                ((MainActivity) timerFragment.K()).navigateBack();
+                return true;
+            default:
+                TimerState currentState = timerFragment.timerState;
+                if (!currentState.paused) {
+                    currentState.toggleRunning();
+                    // play icon
+                    timerFragment.playPauseButton.setImageResource(2131230874);
+                    timerFragment.playPauseButton.setColorFilter(timerFragment.resolveColor(R.color.playColor));
+                }
+                ((MainActivity) timerFragment.K()).replaceFragment(R.id.fragment_container, new ResultsFragment());
+                return true;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.reveal;
+
+import android.animation.Animator;
+import android.view.View;
+import android.view.ViewAnimationUtils;
+
+public final class CircularRevealTask implements Runnable {
+    public final View view;
+    public final long duration;
+
+    public CircularRevealTask(View view, long duration) {
+        this.view = view;
+        this.duration = duration;
+    }
+
+    @Override
+    public final void run() {
+        View $this$circularRevealed = view;
+        long revealDuration = duration;
+        // createCircularReveal throws on a detached view, so a detached view keeps its old
+        // visibility.
+        if ($this$circularRevealed.isAttachedToWindow()) {
+            $this$circularRevealed.setVisibility(View.VISIBLE);
+            int cx = ($this$circularRevealed.getLeft() + $this$circularRevealed.getRight()) / 2;
+            int cy = ($this$circularRevealed.getTop() + $this$circularRevealed.getBottom()) / 2;
+            // The radius is the larger dimension: 300×200 gives 300.
+            int radius = Math.max($this$circularRevealed.getWidth(), $this$circularRevealed.getHeight());
+            Animator animator = ViewAnimationUtils.createCircularReveal($this$circularRevealed, cx, cy, 0.0F, (float)radius);
+
+            animator.setDuration(revealDuration);
+            animator.start();
+        }
+    }
+}

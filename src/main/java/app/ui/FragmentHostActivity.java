@@ -1,0 +1,205 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.m0_2;
+import androidx.fragment.app.v_2;
+
+import compat.BaseCompatActivity;
+import compat.CompatContextListener;
+import compat.CompatStateProvider;
+import compat.PreferenceStore;
+
+import java.util.Iterator;
+
+import app.tournament.PayoutList;
+
+/**
+ * Can record back-stack fragment names in per-class preferences and rebuild them after creation,
+ * controlled by restoreFragments.
+ */
+public abstract class FragmentHostActivity extends BaseCompatActivity {
+
+	public final boolean restoreFragments;
+	public boolean fragmentAdded;
+	public final String fragmentPackage;
+	public PreferenceStore storage;
+	public final int containerId;
+
+	public FragmentHostActivity() {
+		super();
+		// Registered in the constructor so the provider exists before onCreate restores saved
+		// state.
+		savedStateController.registry.registerProvider("androidx:appcompat", new CompatStateProvider(this));
+		this.addOnContextAvailableListener(new CompatContextListener(this));
+		new Handler(Looper.getMainLooper());
+		restoreFragments = false;
+		fragmentAdded = false;
+		fragmentPackage = "";
+		containerId = 0;
+		getClass().getSimpleName();
+	}
+
+	@Override
+	public void onAttachedToWindow() {
+		super.onAttachedToWindow();
+	}
+
+	@Override
+	public void onBackPressed() {
+		((SharedPreferences) storage.preferences).edit().putBoolean("BackPressed", true).apply();
+		// The flag is written before super, which may finish the activity.
+		super.onBackPressed();
+	}
+
+	@Override
+	public final void onConfigurationChanged(Configuration configuration) {
+		super.onConfigurationChanged(configuration);
+	}
+
+	@Override
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+
+		if (bundle != null) {
+			bundle.getBoolean("BundleSaved");
+		}
+		storage = new PreferenceStore(this, this.getClass().getSimpleName());
+		// Without restoring, the stored list is emptied so a stale list is never replayed.
+		if (!restoreFragments) {
+			((SharedPreferences) storage.preferences).edit().putString("Fragments", "").apply();
+		}
+	}
+
+	@Override
+	public final void onDestroy() {
+		super.onDestroy();
+	}
+
+	@Override
+	public final void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+	}
+
+	@Override
+	public final void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	public void onPostCreate(Bundle bundle) {
+		super.onPostCreate(bundle);
+		if (restoreFragments) {
+			// Re-create the saved fragments by class name; the first one is added without back stack
+			Iterator iterator = new PayoutList(((SharedPreferences) storage.preferences).getString("Fragments", "")).iterator();
+			while (iterator.hasNext()) {
+				String s = (String) iterator.next();
+				v_2 fragment;
+				try {
+					// The stored name is appended to fragmentPackage and needs a public
+					// no-argument constructor. Any lookup failure aborts with RuntimeException.
+					fragment = (v_2) Class.forName(fragmentPackage + s).newInstance();
+					if (!fragmentAdded) {
+						replaceFragment(containerId, fragment);
+					} else {
+						replaceFragmentWithBackStack(containerId, fragment);
+					}
+					// Only the first fragment skips the back stack, so back presses unwind the
+					// rest in saved order.
+					fragmentAdded = true;
+				} catch (ClassNotFoundException | IllegalAccessException | InstantiationException e) {
+					throw new RuntimeException(e);
+				}
+			}
+		}
+	}
+
+	@Override
+	public final void onPostResume() {
+		super.onPostResume();
+	}
+
+	@Override
+	public final void onRestart() {
+		super.onRestart();
+	}
+
+	@Override
+	public final void onRestoreInstanceState(Bundle bundle) {
+		super.onRestoreInstanceState(bundle);
+	}
+
+	@Override
+	public final void onResume() {
+		super.onResume();
+		((SharedPreferences) storage.preferences).edit().putBoolean("BackPressed", false).apply();
+	}
+
+	@Override
+	public final void onSaveInstanceState(Bundle bundle) {
+		// onCreate reads this marker back from the restored bundle.
+		bundle.putBoolean("BundleSaved", true);
+		super.onSaveInstanceState(bundle);
+		if (restoreFragments) {
+			m0_2 fragmentManager = fragmentController.getSupportFragmentManager();
+			PayoutList fragments = new PayoutList(2, 0);
+			// A null back stack counts as zero entries. Each entry's name is the simple class name
+			// set by replaceFragmentWithBackStack.
+			for (int i = 0; i < (fragmentManager.d != null ? fragmentManager.d.size() : 0); i++) {
+				fragments.add(((a_2) fragmentManager.d.get(i)).i);
+			}
+			((SharedPreferences) storage.preferences).edit().putString("Fragments", fragments.serialize()).apply();
+		}
+	}
+
+	@Override
+	public final void onStart() {
+		super.onStart();
+	}
+
+	@Override
+	public final void onStop() {
+		super.onStop();
+	}
+
+	/**
+	 * Rejects container id 0. The entry is tagged with the fragment's simple class name so it can
+	 * be saved and rebuilt. Throws IllegalStateException if the transaction disallows the back
+	 * stack.
+	 */
+	public final int replaceFragmentWithBackStack(int i, v_2 fragment) {
+		m0_2 fragmentManager = fragmentController.getSupportFragmentManager();
+		a_2 backStackRecord = new a_2(fragmentManager);
+		backStackRecord.p = true;
+		if (i == 0) {
+			throw new IllegalArgumentException("Must use non-zero containerViewId");
+		}
+		backStackRecord.e(i, fragment, null, 2);
+		String tag = fragment.getClass().getSimpleName();
+		if (!backStackRecord.h) {
+			throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+		}
+		backStackRecord.g = true;
+		backStackRecord.i = tag;
+		return backStackRecord.d(false);
+	}
+
+	/**
+	 * Same replace with no back-stack entry, so this fragment is never among the saved names.
+	 */
+	public final void replaceFragment(int i, v_2 fragment) {
+		m0_2 fragmentManager = fragmentController.getSupportFragmentManager();
+		a_2 backStackRecord = new a_2(fragmentManager);
+		backStackRecord.p = true;
+		if (i == 0) {
+			throw new IllegalArgumentException("Must use non-zero containerViewId");
+		}
+		backStackRecord.e(i, fragment, null, 2);
+		backStackRecord.d(false);
+	}
+}

@@ -1,0 +1,42 @@
+package app.viewmodel;
+
+import app.utils.StringUtils;
+
+import androidx.lifecycle.n0_2;
+
+import app.collection.ValueArray;
+
+/** A view model that clears its stored values when it is cleared.
+ */
+
+public final class ClearableViewModel extends n0_2
+{
+   /**
+    * Shared factory; it ignores both the requested class and any extras.
+    */
+   public static final ViewModelFactory FACTORY = new ViewModelFactory();
+   /**
+    * Holds values released when the view model is cleared; size counts the slots in use.
+    */
+   public final ValueArray closeables = new ValueArray();
+
+   @Override
+   public final void a()
+   {
+      ValueArray closeables = this.closeables;
+      int count = closeables.size;
+
+      if (count > 0)
+      {
+         StringUtils.release(closeables.values[0]);
+         throw null;
+      }
+
+      Object[] array = closeables.values;
+      for (int i = 0; i < count; i++)
+      {
+         array[i] = null;
+      }
+      closeables.size = 0;
+   }
+}
