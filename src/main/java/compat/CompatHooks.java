@@ -24,16 +24,16 @@ import androidx.lifecycle.ReportFragment;
 import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
+import androidx.profileinstaller.ProfileInstaller;
 
 import com.ceniza.easyptm.R;
 
 import hooks.CompatHook;
-import profile.ProfileCallback;
 import requests.Request;
 import requests.ResultCallback;
 import runtime.Preconditions;
 
-public class CompatHooks implements ResultCallback, ProfileCallback, CompatHook {
+public class CompatHooks implements ResultCallback, ProfileInstaller.DiagnosticsCallback, CompatHook {
 
     public static CompatHooks defaultInstance, instance;
     public static CompatHooks sharedInstance;
@@ -71,7 +71,6 @@ public class CompatHooks implements ResultCallback, ProfileCallback, CompatHook 
 
     public static boolean deleteEmojiSpans(final InputConnection ic, final Editable content, int beforeLength,
                                            int afterLength, boolean inCodePoints) {
-        Object ignored = androidx.emoji2.text.m_2.i;
         // Returns false unless both objects are non-null, both lengths are non-negative and the
         // cursor is collapsed. A false result means nothing was deleted.
         if (content != null && ic != null && beforeLength >= 0 && afterLength >= 0) {
@@ -209,7 +208,7 @@ public class CompatHooks implements ResultCallback, ProfileCallback, CompatHook 
     }
 
     @Override
-    public void onDiagnostic() {
+    public void onDiagnosticReceived(int code, Object data) {
         // Mode 25 logs nothing, and every other mode logs the diagnostic.
         switch (this.mode) {
             case 25:
@@ -254,7 +253,7 @@ public class CompatHooks implements ResultCallback, ProfileCallback, CompatHook 
     }
 
     @Override
-    public void onResult(int resultCode, Object extras) {
+    public void onResultReceived(int resultCode, Object extras) {
         String message;
         switch (this.mode) {
             // Mode 25 stays silent for every result code.

@@ -1,6 +1,7 @@
 package iterables;
 
-import runtime.EmptyLists;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -13,12 +14,12 @@ public abstract class IterableLists extends ListBase {
      * Collects the elements of the sequence into a list: the shared empty list,
      * a singleton list or a new ArrayList.
      */
-    public static List toList(ItemSequence sequence) {
+    public static List toList(Sequence sequence) {
         Iterator iterator = sequence.iterator();
         if (!iterator.hasNext()) {
             // Only two or more elements give a fresh ArrayList. The singleton list is immutable,
             // and the empty result is one shared instance.
-            return EmptyLists.INSTANCE;
+            return CollectionsKt.emptyList();
         }
         Object element = iterator.next();
         if (!iterator.hasNext()) {

@@ -63,6 +63,13 @@ public final class Money implements Comparable {
         return first.value.compareTo(second.value) > 0;
     }
 
+    /**
+     * Not less than other, compared at two decimals.
+     */
+    public final boolean isAtLeast(final Money other) {
+        return compareTo(other) >= 0;
+    }
+
     public final Money multiply(final long multiplier) {
         // Keeps the full unrounded product. Rounding happens only when the value is read.
         return new Money(amount.copyWith(amount.value.multiply(BigDecimal.valueOf(multiplier))));

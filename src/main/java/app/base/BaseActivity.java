@@ -5,18 +5,22 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.t_2;
-
-import app.common.Preconditions;
+import androidx.core.view.KeyEventDispatcher;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import compat.CompatHooks;
-import app.keys.KeyEventSuperDispatcher;
 
-public abstract class BaseActivity extends Activity implements r_2, KeyEventSuperDispatcher
+public abstract class BaseActivity extends Activity implements LifecycleOwner, KeyEventDispatcher.Component
 {
-   public t_2 lifecycleRegistry;
+   public LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+
+   @Override
+   public Lifecycle getLifecycle()
+   {
+      return lifecycleRegistry;
+   }
 
    /** Passes the event to the activity's default key event dispatch.
     *
@@ -35,19 +39,14 @@ public abstract class BaseActivity extends Activity implements r_2, KeyEventSupe
    {
       super.onCreate(savedInstanceState);
 
-      // The value is not used.
-      int marker = h0_2.b;
-      CompatHooks.install(this);
+      CompatHooks.installLifecycleDispatcher(this);
    }
 
    @Override
    public void onSaveInstanceState(final Bundle outState)
    {
-      final t_2 lifecycleRegistry = this.lifecycleRegistry;
-      // lifecycleRegistry is read without a null check, so it must be assigned before state is
-      // saved.
-      lifecycleRegistry.e("markState");
-      lifecycleRegistry.h();
+      final LifecycleRegistry lifecycleRegistry = this.lifecycleRegistry;
+      lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
       super.onSaveInstanceState(outState);
    }
 
@@ -57,12 +56,12 @@ public abstract class BaseActivity extends Activity implements r_2, KeyEventSupe
       final View decorView = this.getWindow().getDecorView();
       // Listeners ahead of the view hierarchy get the first chance; returning true consumes the
       // event.
-      if (decorView != null && Preconditions.dispatchBeforeHierarchy(decorView, event))
+      if (decorView != null && KeyEventDispatcher.dispatchBeforeHierarchy(decorView, event))
       {
          return true;
       }
 
-      return Preconditions.dispatchKeyEventToComponent(this, decorView, this, event);
+      return KeyEventDispatcher.dispatchKeyEvent(this, decorView, this, event);
    }
 
    @Override
@@ -70,7 +69,7 @@ public abstract class BaseActivity extends Activity implements r_2, KeyEventSupe
    {
       // Shortcut events get the same early interception as ordinary key events.
       final View decorView = this.getWindow().getDecorView();
-      if (decorView != null && Preconditions.dispatchBeforeHierarchy(decorView, event))
+      if (decorView != null && KeyEventDispatcher.dispatchBeforeHierarchy(decorView, event))
       {
          return true;
       }

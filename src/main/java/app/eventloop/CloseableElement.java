@@ -1,13 +1,15 @@
 package app.eventloop;
 
-import app.check.Preconditions;
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import runtime.Preconditions;
 
 import java.io.Closeable;
 
-public abstract class CloseableElement extends ContextElement implements Closeable {
+public abstract class CloseableElement extends CoroutineDispatcher implements Closeable {
     static {
-        // ContextElement.KEY is checked against null when this class first loads.
-        Preconditions.checkNotNull(ContextElement.KEY, "baseKey");
+        // CoroutineDispatcher.Key is checked against null when this class first loads.
+        Preconditions.checkNotNull(CoroutineDispatcher.Key, "baseKey");
     }
 
 }

@@ -3,4 +3,4 @@ package app.eventloop;
 /**
  * Type that the _delayed slot of QueuedEventLoop is cast to when read.
  */
-public abstract class DelayedTask extends kotlinx.coroutines.internal.a_2 {}
+public abstract class DelayedTask extends kotlinx.coroutines.internal.ThreadSafeHeap {}

@@ -1,18 +1,20 @@
 package app.eventloop;
 
+import kotlinx.coroutines.NodeList;
+
 /**
- * Holds one ElementContext and always reports itself as not cancelled.
+ * Holds one NodeList and always reports itself as not cancelled.
  */
 public final class ElementWrapper implements Wrapper {
-    public final ElementContext element;
+    public final NodeList element;
 
-    public ElementWrapper(ElementContext element) { this.element = element; }
+    public ElementWrapper(NodeList element) { this.element = element; }
 
     @Override
     public final boolean isCancelled() { return false; }
 
     @Override
-    public final ElementContext getElement() { return element; }
+    public final NodeList getElement() { return element; }
 
     @Override
     public final String toString() { return super.toString(); }

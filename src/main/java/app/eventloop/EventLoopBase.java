@@ -1,6 +1,8 @@
 package app.eventloop;
 
-public abstract class EventLoopBase extends ContextElement {
+import kotlinx.coroutines.CoroutineDispatcher;
+
+public abstract class EventLoopBase extends CoroutineDispatcher {
 
     public long timeNanos;
 

@@ -1,15 +1,18 @@
 package app.eventloop;
 
-import app.coroutine.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.DefaultExecutor;
+import kotlinx.coroutines.internal.LockFreeTaskQueueCore;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 import java.util.concurrent.locks.LockSupport;
 
 /**
- * Pending work lives in one field, _queue, which is null, a single Runnable, a k_2 instance, or
- * QueueMarkers.CLOSED.
+ * Pending work lives in one field, _queue, which is null, a single Runnable, a
+ * LockFreeTaskQueueCore, or QueueMarkers.CLOSED.
  */
-public abstract class QueuedEventLoop extends EventLoopBase implements TaskDispatcher {
+public abstract class QueuedEventLoop extends EventLoopBase {
 
     /**
      * Apart from resetQueues, every write to _queue goes through this updater's compareAndSet, so
@@ -32,7 +35,8 @@ public abstract class QueuedEventLoop extends EventLoopBase implements TaskDispa
 
     /**
      * Lock-free append: each failed compareAndSet rereads _queue and retries. Once _isCompleted is
-     * nonzero, or the queue is CLOSED or returns 2, the task goes to Dispatchers.INSTANCE instead.
+     * nonzero, or the queue is CLOSED or returns 2, the task goes to DefaultExecutor.INSTANCE
+     * instead.
      */
     public void enqueue(Runnable task) {
         while (true) {
@@ -46,14 +50,14 @@ public abstract class QueuedEventLoop extends EventLoopBase implements TaskDispa
                     if (queueUpdater.compareAndSet(this, null, task)) break added;
                     continue;
                 }
-                if (curQueue instanceof kotlinx.coroutines.internal.k_2) {
-                    kotlinx.coroutines.internal.k_2 queue = (kotlinx.coroutines.internal.k_2) curQueue;
-                    int result = queue.a(task);
+                if (curQueue instanceof LockFreeTaskQueueCore) {
+                    LockFreeTaskQueueCore queue = (LockFreeTaskQueueCore) curQueue;
+                    int result = queue.addLast(task);
                     if (result == 0) break added;
-                    // Result 1 swaps in queue.e() and retries; if another thread won the swap, the
-                    // retry uses whatever it installed.
+                    // Result 1 swaps in queue.next() and retries; if another thread won the swap,
+                    // the retry uses whatever it installed.
                     if (result == 1) {
-                        queueUpdater.compareAndSet(this, curQueue, queue.e());
+                        queueUpdater.compareAndSet(this, curQueue, queue.next());
                     } else if (result == 2) {
                         // Result 2 takes the same fallback path as a closed queue.
                         break;
@@ -62,11 +66,11 @@ public abstract class QueuedEventLoop extends EventLoopBase implements TaskDispa
                 } else if (curQueue == QueueMarkers.CLOSED) {
                     break;
                 } else {
-                    // A second task promotes the lone Runnable to a k_2 holding both, with the
-                    // earlier task added first.
-                    kotlinx.coroutines.internal.k_2 newQueue = new kotlinx.coroutines.internal.k_2(8, true);
-                    newQueue.a((Runnable) curQueue);
-                    newQueue.a(task);
+                    // A second task promotes the lone Runnable to a queue core holding both, with
+                    // the earlier task added first.
+                    LockFreeTaskQueueCore<Runnable> newQueue = new LockFreeTaskQueueCore<>(8, true);
+                    newQueue.addLast((Runnable) curQueue);
+                    newQueue.addLast(task);
                     if (queueUpdater.compareAndSet(this, curQueue, newQueue)) break added;
                     continue;
                 }
@@ -77,7 +81,7 @@ public abstract class QueuedEventLoop extends EventLoopBase implements TaskDispa
             return;
         }
         // the queue is closed: hand the task over to the fallback executor
-        Dispatchers.INSTANCE.enqueue(task);
+        DefaultExecutor.INSTANCE.enqueue(task);
     }
 
     /**
@@ -87,9 +91,9 @@ public abstract class QueuedEventLoop extends EventLoopBase implements TaskDispa
         DelayedTask delayedTask = (DelayedTask) _delayed;
         Object queue = _queue;
         if (queue != null) {
-            if (queue instanceof kotlinx.coroutines.internal.k_2) {
-                kotlinx.coroutines.internal.k_2 queue2 = (kotlinx.coroutines.internal.k_2) queue;
-                return queue2.d();
+            if (queue instanceof LockFreeTaskQueueCore) {
+                LockFreeTaskQueueCore queue2 = (LockFreeTaskQueueCore) queue;
+                return queue2.isEmpty();
             }
             if (queue != QueueMarkers.CLOSED) return false;
         }
@@ -105,9 +109,9 @@ public abstract class QueuedEventLoop extends EventLoopBase implements TaskDispa
             return 0L;
         Object queue = _queue;
         if (queue != null) {
-            if (queue instanceof kotlinx.coroutines.internal.k_2) {
-                kotlinx.coroutines.internal.k_2 queue2 = (kotlinx.coroutines.internal.k_2) queue;
-                if (!queue2.d()) {
+            if (queue instanceof LockFreeTaskQueueCore) {
+                LockFreeTaskQueueCore queue2 = (LockFreeTaskQueueCore) queue;
+                if (!queue2.isEmpty()) {
                     return 0L;
                 }
             } else if (queue != QueueMarkers.CLOSED) {
@@ -134,12 +138,13 @@ public abstract class QueuedEventLoop extends EventLoopBase implements TaskDispa
         while (true) {
             Object queue = _queue;
             if (queue == null) break;
-            // When f() returns the g sentinel, queue2.e() is swapped in and _queue is read again.
-            if (queue instanceof kotlinx.coroutines.internal.k_2) {
-                kotlinx.coroutines.internal.k_2 queue2 = (kotlinx.coroutines.internal.k_2) queue;
-                Object result = queue2.f();
-                if (result == kotlinx.coroutines.internal.k_2.g) {
-                    queueUpdater.compareAndSet(this, queue, queue2.e());
+            // When removeFirstOrNull() returns REMOVE_FROZEN, queue2.next() is swapped in and
+            // _queue is read again.
+            if (queue instanceof LockFreeTaskQueueCore) {
+                LockFreeTaskQueueCore queue2 = (LockFreeTaskQueueCore) queue;
+                Object result = queue2.removeFirstOrNull();
+                if (result == LockFreeTaskQueueCore.REMOVE_FROZEN) {
+                    queueUpdater.compareAndSet(this, queue, queue2.next());
                     continue;
                 }
                 task = (Runnable) result;

@@ -1,9 +1,11 @@
 package app.eventloop;
 
+import kotlinx.coroutines.NodeList;
+
 /**
- * Exposes a held ElementContext together with its cancelled state.
+ * Exposes a held NodeList together with its cancelled state.
  */
 public interface Wrapper {
     boolean isCancelled();
-    ElementContext getElement();
+    NodeList getElement();
 }

@@ -52,8 +52,8 @@ public class FieldFocusListener implements View.OnFocusChangeListener
                     }
                     else
                     {
-                        final ScaledDecimal entriesEntered = priceValue.amount.normalized();
-                        final ScaledDecimal lowerBound = PriceBase.MINIMUM.amount.normalized();
+                        final ScaledDecimal entriesEntered = priceValue.amount.rounded();
+                        final ScaledDecimal lowerBound = PriceBase.TEN.amount.rounded();
                         // Both sides are normalized before comparing, so differing scales do not
                         // skew the result. Amounts below PriceBase.MINIMUM are invalid.
                         if (entriesEntered.value.compareTo(lowerBound.value) < 0)
@@ -81,7 +81,7 @@ public class FieldFocusListener implements View.OnFocusChangeListener
                     final int payouts = second.getNumber();
 
                     // Now set the value
-                    second.setNumber(payouts);
+                    second.setValue(payouts);
 
                     // Now evaluate for clearing
                     if (first.layout.getErrorCurrentTextColors() == -3355444)

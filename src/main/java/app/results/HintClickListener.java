@@ -22,7 +22,7 @@ public final class HintClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View view)
     {
-        final y2.h_2 settings;
+        final Balloon.Builder settings;
         switch (action)
         {
             case 0:
@@ -34,15 +34,15 @@ public final class HintClickListener implements View.OnClickListener
                 break;
 
             case 2:
-            // Any unknown action falls back to the unlock hint. This is the only case that sets J,
-            // to 2000.
+            // Any unknown action falls back to the unlock hint. This is the only case that closes
+            // itself, after 2000 ms.
             default:
                 settings = Preconditions.createHint(view, R.string.hint_unlock);
-                settings.J = 2000L;
+                settings.setAutoDismissDuration(2000L);
                 break;
         }
 
-        final Balloon balloon = new Balloon(settings.a, settings);
-        balloon.q(view);
+        final Balloon balloon = settings.build();
+        balloon.showAlignTop(view);
     }
 }

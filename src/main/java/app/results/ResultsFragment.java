@@ -18,15 +18,15 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.util.Preconditions;
 
-import app.binding.ListHolder;
+import app.holder.ListHolder;
 import app.databinding.PrizesPanelBinding;
 import app.databinding.StatisticsPanelBinding;
 import app.fields.ClockFormatter;
 import app.fields.FieldGroup;
-import app.fields.StatusLabel;
+import app.widgets.StatusLabel;
 import app.typeface.Scheduler;
 import app.tournament2.Session;
-import app.tournament.BlindLevel;
+import app.tournament.TournamentStats;
 import app.tournament.TournamentManager;
 import app.tournament.TournamentDefaults;
 import app.blinds.ui.RebuyAdapter;
@@ -241,22 +241,21 @@ public class ResultsFragment extends BaseFragment
         totalTime = new FieldGroup(((StatisticsPanelBinding) binding.third).layoutTotalTime, ((StatisticsPanelBinding) binding.third).totalTime);
 
         prizeTotal = new StatusLabel((TextView) ((PrizesPanelBinding) binding.second).totalPrizeAmount);
-        Scheduler.getInstance().register(prizeTotal);
+        Scheduler.getShared().register(prizeTotal);
 
         // Set the text color of the statistics fields
         final FieldGroup[] resultsFields = {players, totalChips, rebuys, addons, finalLevel, totalTime};
         for (final FieldGroup field : resultsFields)
         {
             // All six statistics fields get the same text colour.
-            field.setTextColor(getColorValue(com.ceniza.easyptm.R.color.colorText));
+            field.setTextColor(resolveColor(com.ceniza.easyptm.R.color.colorText));
         }
 
         // Prizes list
         final RecyclerView prizesList = (RecyclerView) ((PrizesPanelBinding) binding.second).prizesListView;
         // The adapter draws from the same prize collection that is summed below.
         final RebuyAdapter prizesAdapter = new RebuyAdapter(state.prizes, true);
-        prizesList.getContext();
-        final ListView.LayoutManager prizesLayout = new ListView.LayoutManager(RecyclerView.VERTICAL);
+        final ListView.LayoutManager prizesLayout = new ListView.LayoutManager(prizesList.getContext(), RecyclerView.VERTICAL);
         prizesLayout.E = true;
         // The list's own size does not depend on its contents, so RecyclerView can skip
         // re-measuring when items change.
@@ -270,29 +269,29 @@ public class ResultsFragment extends BaseFragment
         Money prizeSum = Money.ZERO;
         for (final Money prize : (AbstractCollection<Money>) results.prizes)
         {
-            prizeSum = prizeSum.plus(prize);
+            prizeSum = prizeSum.add(prize);
         }
         prizeTotal.show(prizeSum, TournamentDefaults.DEFAULTS.currencySymbol);
-        players.setNumber(results.players);
+        players.setValue(results.numberOfOriginalPlayers);
         final FieldGroup chips = totalChips;
-        final BlindLevel blinds = results.structure.blinds;
+        final TournamentStats blinds = results.model.setupValues;
         // Computed in int, so a product past Integer.MAX_VALUE wraps. Example: 10000 buy-in chips
         // × 8 players + 5000 × 3 rebuys + 2000 × 2 addons = 99000.
-        final int totalResultsChips = blinds.buyInChips * results.players + blinds.rebuyChips * results.rebuys + blinds.addonChips * results.addons;
-        final EditText chipsField = (EditText)chips.input;
+        final int totalResultsChips = blinds.buyInChips * results.numberOfOriginalPlayers + blinds.rebuyChips * results.numberOfRebuys + blinds.addOnChips * results.numberOfAddOns;
+        final EditText chipsField = (EditText)chips.text;
         // Written straight into the input through the shared number format rather than through
         // setNumber.
         chipsField.setText(ClockFormatter.numberFormat.format(totalResultsChips));
-        rebuys.setNumber(results.rebuys);
-        addons.setNumber(results.addons);
+        rebuys.setValue(results.numberOfRebuys);
+        addons.setValue(results.numberOfAddOns);
         // level is zero-based and shown one-based, so level 0 displays as 1.
-        finalLevel.setPlainNumber(results.level + 1);
+        finalLevel.setValue(results.levelsPlayed + 1);
 
         final FieldGroup duration = totalTime;
         // Only the remainder of seconds under a minute is added. Example: 12 minutes and 30
         // seconds gives 750.
-        final int elapsedSeconds = results.minutes * 60 + (results.seconds % 60);
-        final EditText durationField = (EditText)duration.input;
+        final int elapsedSeconds = results.minutesPlayed * 60 + (results.levelTimeElapsed % 60);
+        final EditText durationField = (EditText)duration.text;
         ClockFormatter.setElapsed(durationField, elapsedSeconds);
 
         ((Button) ((ListHolder) binding.first).first).setOnClickListener(new ButtonClickListener(this, 0, 0));
@@ -312,7 +311,7 @@ public class ResultsFragment extends BaseFragment
     @Override
     public final boolean onHelpRequested()
     {
-        ((MainActivity)K()).showHelp(com.ceniza.easyptm.R.layout.help_results);
+        ((MainActivity)requireActivity()).showHelp(com.ceniza.easyptm.R.layout.help_results);
         // Returning true marks the help request as handled.
         return true;
     }

@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import binding.FirstPanelBinding;
-import binding.InputBinding;
+import app.binding.InputBinding;
 import binding.SecondPanelBinding;
 import common.SharedHolder;
 import listeners.HelpButtonListener;
@@ -26,14 +26,14 @@ import app.tournament2.EasyTournamentDefinition;
 import app.tournament2.SaveTask;
 import app.tournament2.Session;
 import app.tournament.BlindSchedule;
-import tournament.Currency;
+import app.tournament.TournamentDefaults;
 import app.tournament.Payouts;
-import tournament.SetupValues;
+import app.tournament.TournamentStats;
 import app.tournament.TournamentApplication;
 import utils.ViewUtils;
-import widgets.ClockFormatter;
+import app.fields.ClockFormatter;
 import widgets.EditorActionListener;
-import widgets.FieldGroup;
+import app.fields.FieldGroup;
 
 import java.util.List;
 
@@ -52,11 +52,11 @@ public class SetupFragment extends BaseFragment {
     public CheckBox anteCheckBox;
 
     @Override
-    public void B() {
+    public void onPause() {
         // Input is written back before the save is posted, so the save sees whatever passed
         // validation. The save is posted even when validation fails, which persists the values
         // already held.
-        super.B();
+        super.onPause();
 
         saveSetupIfValid();
         Session session = Session.INSTANCE;
@@ -65,10 +65,10 @@ public class SetupFragment extends BaseFragment {
     }
 
     @Override
-    public void C() {
+    public void onResume() {
         // The screen title is reset every time C() runs.
-        super.C();
-        T(true);
+        super.onResume();
+        setMenuEnabled(true);
         setTitle(R.string.title_fragment_setup);
         // Only the fields listed here have their errors cleared when the screen comes back.
         FieldGroup valueFields[] = {
@@ -133,12 +133,12 @@ public class SetupFragment extends BaseFragment {
                 this,
                 rebuyChipsField,
                 winnersField);
-        ((EditText) rebuyChipsField.editText).setOnFocusChangeListener(dependentFocusListener);
+        ((EditText) rebuyChipsField.text).setOnFocusChangeListener(dependentFocusListener);
         FieldFocusListener autoFillFocusListener = new FieldFocusListener(
                 rebuyChipsField,
                 winnersField,
                 1);
-        ((EditText) winnersField.editText).setOnFocusChangeListener(autoFillFocusListener);
+        ((EditText) winnersField.text).setOnFocusChangeListener(autoFillFocusListener);
 
         addonField = new FieldGroup(
                 ((SecondPanelBinding) binding.secondPanel).layoutAddon,
@@ -153,13 +153,13 @@ public class SetupFragment extends BaseFragment {
                 addonField,
                 addonChipsField,
                 0);
-        ((EditText) addonField.editText).setOnFocusChangeListener(autoFillFocusListener);
+        ((EditText) addonField.text).setOnFocusChangeListener(autoFillFocusListener);
 
         autoFillFocusListener = new FieldFocusListener(
                 addonField,
                 addonChipsField,
                 1);
-        ((EditText) addonChipsField.editText).setOnFocusChangeListener(autoFillFocusListener);
+        ((EditText) addonChipsField.text).setOnFocusChangeListener(autoFillFocusListener);
 
         validationFocusListener = new ValidationFocusListener(this, 5);
         rebuyDurationField = new FieldGroup(
@@ -184,9 +184,9 @@ public class SetupFragment extends BaseFragment {
         // rather than the stored one.
         Payouts gp = setupState.payouts;
         gp.clampWinnerCount();
-        buyInField.setValue(gp.playerCount);
-        buyInChipsField.setValue(gp.winnerCount);
-        SetupValues bi = setupState.setupValues;
+        buyInField.setValue(gp.initialParticipants);
+        buyInChipsField.setValue(gp.winners);
+        TournamentStats bi = setupState.setupValues;
         playersField.setMoney(bi.buyIn);
         rebuyField.setValue(bi.buyInChips);
         int numRebuys = bi.rebuyChips;
@@ -196,24 +196,24 @@ public class SetupFragment extends BaseFragment {
             rebuyChipsField.setMoney(bi.rebuy);
             winnersField.setValue(numRebuys);
         }
-        int numAddons = bi.addonChips;
+        int numAddons = bi.addOnChips;
         // The same rule applies to add-ons: no chips means both fields stay empty.
         if (numAddons > 0) {
-            addonField.setMoney(bi.addon);
+            addonField.setMoney(bi.addOn);
             addonChipsField.setValue(numAddons);
         }
         BlindSchedule bs = setupState.blindSchedule;
         // Durations are stored as minutes and formatted for display by ClockFormatter.
-        ClockFormatter.setMinutes(((EditText) totalDurationField.editText), bs.totalDuration);
-        ClockFormatter.setMinutes(((EditText) rebuyDurationField.editText), bs.rebuyDuration);
+        ClockFormatter.setMinutes(((EditText) totalDurationField.text), bs.tournamentDuration);
+        ClockFormatter.setMinutes(((EditText) rebuyDurationField.text), bs.rebuysDuration);
         int initialMinChipSize = bs.minChipSize;
         // A minimum chip size of 0 leaves the field blank. Save rejects a size of 0 or less, so
         // the user has to enter one.
         if (initialMinChipSize > 0) {
             minChipSizeField.setValue(initialMinChipSize);
         }
-        acceleratedTimerCheckBox.setChecked(bs.accelerated);
-        anteCheckBox.setChecked(bs.antes);
+        acceleratedTimerCheckBox.setChecked(bs.accelerate);
+        anteCheckBox.setChecked(bs.useAntes);
 
         // Only the three money fields get the currency prefix; chip and count fields keep their
         // plain hints.
@@ -229,7 +229,7 @@ public class SetupFragment extends BaseFragment {
             // the symbol prefixed twice.
             if (!((List) hintedLayouts.items).contains(layout)) {
                 // For example, with symbol € and hint "Buy-in", the hint becomes " € Buy-in".
-                layout.setHint(" " + Currency.current.symbol + " " + layout.getHint());
+                layout.setHint(" " + TournamentDefaults.DEFAULTS.currencySymbol + " " + layout.getHint());
                 ((List) hintedLayouts.items).add(layout);
             }
         }
@@ -240,7 +240,7 @@ public class SetupFragment extends BaseFragment {
 
         // The editor action listener goes only on the minimum chip size field.
         EditorActionListener eal = new EditorActionListener();
-        ((EditText) minChipSizeField.editText).setOnEditorActionListener(eal);
+        ((EditText) minChipSizeField.text).setOnEditorActionListener(eal);
     }
 
     /**
@@ -248,11 +248,11 @@ public class SetupFragment extends BaseFragment {
      * MainActivity, or the cast throws.
      */
     @Override
-    public boolean showHelp() {
+    public boolean onHelpRequested() {
         int helpResId = R.layout.help_setup;
 
-        MainActivity activity = (MainActivity) K();
-        activity.showHelpLayout(helpResId);
+        MainActivity activity = (MainActivity) requireActivity();
+        activity.showHelp(helpResId);
         return true;
     }
 
@@ -269,30 +269,30 @@ public class SetupFragment extends BaseFragment {
         int numWinners;
         Payouts gp = setupState.payouts;
 
-        int buyin = buyInField.getIntValue();
+        int buyin = buyInField.getNumber();
         // The modified flag is sticky. Once true it stays true, and it also turns true whenever
         // the entered player count differs from the stored one.
-        anyValuesChanged = gp.modified || gp.playerCount != buyin;
-        gp.modified = anyValuesChanged;
+        anyValuesChanged = gp.isValid || gp.initialParticipants != buyin;
+        gp.isValid = anyValuesChanged;
         if (anyValuesChanged) {
-            gp.playerCount = buyin;
+            gp.initialParticipants = buyin;
         }
-        numWinners = buyInChipsField.getIntValue();
+        numWinners = buyInChipsField.getNumber();
         // Payouts are recalculated only when setNumberOfWinners reports a change. The
         // recalculation uses the player count just entered.
         if (gp.setNumberOfWinners(numWinners)) {
             gp.recalculate(buyin, numWinners);
         }
 
-        SetupValues values = setupState.setupValues;
+        TournamentStats values = setupState.setupValues;
 
         Money buyInCash = playersField.getMoney();
-        int buyInChips = rebuyField.getIntValue();
+        int buyInChips = rebuyField.getNumber();
         Money rebuyCash = rebuyChipsField.getMoney();
         // numWinners is reused here for the rebuy chip count, not the winner count.
-        numWinners = winnersField.getIntValue();
+        numWinners = winnersField.getNumber();
         Money addonCash = addonField.getMoney();
-        int addonChips = addonChipsField.getIntValue();
+        int addonChips = addonChipsField.getNumber();
         Money defaultValue = Money.ZERO;
         // Buy-in needs money of at least TournamentApplication.refreshInterval and a positive chip
         // count; there is no "unused" case for it.
@@ -328,10 +328,10 @@ public class SetupFragment extends BaseFragment {
             values.buyInChips = buyInChips;
             values.rebuy = rebuyCash;
             values.rebuyChips = numWinners;
-            values.addon = addonCash;
-            values.addonChips = addonChips;
+            values.addOn = addonCash;
+            values.addOnChips = addonChips;
             // Every accepted save resets extra to zero.
-            values.extra = defaultValue;
+            values.fee = defaultValue;
         }
 
         savedOnSetupTab = isPokerBuoComplete &&
@@ -342,9 +342,9 @@ public class SetupFragment extends BaseFragment {
         BlindSchedule bs = setupState.blindSchedule;
         // The total duration must be at least 30 minutes.
         final int rebuyDurationMin = 30;
-        int duration = totalDurationField.getIntValueOrZero();
-        int rebuyDuration = rebuyDurationField.getIntValueOrZero();
-        int minChipSize = minChipSizeField.getIntValue();
+        int duration = totalDurationField.getDuration();
+        int rebuyDuration = rebuyDurationField.getDuration();
+        int minChipSize = minChipSizeField.getNumber();
 
         boolean acceleratedTimer = acceleratedTimerCheckBox.isChecked();
         boolean anteValue = anteCheckBox.isChecked();
@@ -357,11 +357,11 @@ public class SetupFragment extends BaseFragment {
         // The schedule is written independently of the money check, so it can be saved even when
         // money input is rejected.
         if (anyValuesChanged) {
-            bs.totalDuration = duration;
-            bs.rebuyDuration = rebuyDuration;
+            bs.tournamentDuration = duration;
+            bs.rebuysDuration = rebuyDuration;
             bs.minChipSize = minChipSize;
-            bs.accelerated = acceleratedTimer;
-            bs.antes = anteValue;
+            bs.accelerate = acceleratedTimer;
+            bs.useAntes = anteValue;
         }
         savedOnSetupTab = savedOnSetupTab && anyValuesChanged;
 
@@ -377,10 +377,10 @@ public class SetupFragment extends BaseFragment {
     public static final int EMPTY_FLAG = 0;
 
     @Override
-    public void v(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The definition is loaded here, before any view exists, because onViewCreated reads
         // setupState.
-        super.v(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         Session session = Session.INSTANCE;
         session.loadTournamentDefinition();
@@ -546,8 +546,8 @@ public class SetupFragment extends BaseFragment {
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Dropping the binding stops the fragment from holding views after super.y(). Any later
         // use of binding throws.
         binding = null;

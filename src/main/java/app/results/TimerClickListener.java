@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.ceniza.easyptm.R;
 
-import tournament.TimerRunnable;
-import tournament.TimerState;
+import app.tournament.TournamentManager;
+import app.tournament.TournamentTick;
 
 /**
  * Click handler for the timer controls. Mode 0 moves to the next level, mode 1 toggles running and
@@ -31,14 +31,14 @@ public final class TimerClickListener implements View.OnClickListener {
         TimerFragment timerFragment = this.fragment;
         switch (i) {
             case 0:
-                TimerState state = timerFragment.timerState;
+                TournamentManager state = timerFragment.timerState;
                 // On the last level the level stays put, but elapsed is still reset, so "next"
                 // restarts the last level.
                 if (state.hasNextLevel()) {
-                    state.level++;
+                    state.levelsPlayed++;
                 }
-                state.elapsed = 0;
-                state.handler.post(new TimerRunnable(state, 1));
+                state.levelTimeElapsed = 0;
+                state.handler.post(new TournamentTick(state, 1));
                 state.onLevelChanged();
                 timerFragment.updateNavigationButtons();
                 timerFragment.updatePlayPauseButton();
@@ -53,20 +53,20 @@ public final class TimerClickListener implements View.OnClickListener {
                         R.color.pauseColor : R.color.playColor));
                 return;
             default:
-                TimerState currentState = timerFragment.timerState;
+                TournamentManager currentState = timerFragment.timerState;
                 // Like a "previous track" button, a level that has run for any time restarts
                 // first. Only a level already at its start steps back one.
-                if (currentState.elapsed > 0) {
-                    currentState.elapsed = 0;
-                    currentState.handler.post(new TimerRunnable(currentState, 1));
+                if (currentState.levelTimeElapsed > 0) {
+                    currentState.levelTimeElapsed = 0;
+                    currentState.handler.post(new TournamentTick(currentState, 1));
                     currentState.onLevelChanged();
                 } else {
-                    int level = currentState.level;
+                    int level = currentState.levelsPlayed;
                     // Level 0 is the floor; at the start of level 0 this just restarts it.
                     if (level > 0) {
-                        currentState.level = level - 1;
+                        currentState.levelsPlayed = level - 1;
                     }
-                    currentState.handler.post(new TimerRunnable(currentState, 1));
+                    currentState.handler.post(new TournamentTick(currentState, 1));
                     currentState.onLevelChanged();
                 }
                 // Both navigation buttons and the play/pause button are refreshed after any level

@@ -1,7 +1,5 @@
 package app.results;
 
-import a1.s0_2;
-
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -29,18 +27,17 @@ import app.typeface.BlindViews;
 import app.typeface.ScreenLayout;
 
 import app.power.WakeLockHolder;
-import app.display.FieldGroup;
-import app.display.StatusLabel;
-import app.display.ClockFormatter;
-import app.fields.BlindsColumn;
+import app.fields.FieldGroup;
+import app.widgets.StatusLabel;
+import app.fields.ClockFormatter;
 import app.blinds.BlindsTable;
 import app.blinds.ui.TournamentController;
 import app.blinds.ui.RebuyAdapter;
 import app.blinds.ui.BlindLevelAdapter;
-import app.input.InputViews;
+import app.binding.InputViews;
 import app.input.HeaderViews;
-import app.input.PrizesViews;
-import app.input.StatusViews;
+import app.binding.InputBinding;
+import app.binding.SettingsViews;
 import app.stepper.StepperViews;
 import app.stepper.SmoothScrollTask;
 import app.tournament.TournamentManager;
@@ -49,16 +46,18 @@ import app.tournament.TournamentModel;
 import app.tournament.TournamentTick;
 import app.tournament.TournamentDefaults;
 import app.tournament.BlindLevel;
-import app.tournament.ChipConfig;
-import app.tournament.PlayerConfig;
-import app.tournament2.AppSettings;
+import app.tournament.TournamentStats;
+import app.tournament.Payouts;
+import app.tournament2.PreferencesLoader;
 import app.tournament2.Session;
 import app.tournament2.SaveTask;
-import app.util.ListHolder;
+import app.holder.ListHolder;
 import app.ui.NotifyTask;
 import money.Money;
 
 import java.util.AbstractCollection;
+
+import utils.ViewUtils;
 
 /**
  * Timer screen for the running tournament. It shows the level clock, blinds, time fields, chip and
@@ -96,7 +95,7 @@ public class TimerFragment extends BaseFragment
     public final void onStart() {
         super.onStart();
         // The action bar is hidden while the full-screen timer setting is on.
-        setActionBarVisible(!AppSettings.INSTANCE.timerFullScreen);
+        setActionBarVisible(!PreferencesLoader.INSTANCE.hideAppBar);
         setTitle(R.string.title_fragment_timer);
     }
 
@@ -108,7 +107,7 @@ public class TimerFragment extends BaseFragment
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Initialize WakeLockHolder with the application context.
-        this.wakeLock = new WakeLockHolder(((MainActivity)this.K())
+        this.wakeLock = new WakeLockHolder(((MainActivity)this.requireActivity())
                 .getApplicationContext());
         // Initialize the adapter and attach it to the ViewPager.
         TournamentController adapter = this.pagerAdapter = new TournamentController((ScreenLayout) this.binding.viewPagerPanel);
@@ -150,77 +149,77 @@ public class TimerFragment extends BaseFragment
         // Progress runs from 0 to duration - 1, so a 600-unit level gives a max of 599.
         this.levelSeekBar.setMax(this.timerState.currentLevelDuration() - 1);
         TournamentManager manager = this.timerState;
-        int levelElapsed = manager.levelElapsed;
+        int levelElapsed = manager.levelTimeElapsed;
         // Remaining time is the level duration minus the elapsed part; for example, 600 - 150 =
         // 450 is shown on the countdown.
         int timeRemaining = manager.currentLevelDuration() - levelElapsed;
-        ClockFormatter.setCountdown(this.countdownView.label, timeRemaining);
+        ClockFormatter.setCountdown(this.countdownView.textView, timeRemaining);
         this.levelSeekBar.setProgress(levelElapsed);
         this.updateBlindsView();
         // Levels are shown 1-based; index 0 displays as 1.
-        this.blindLevelField.setNumber(this.timerState.blindLevelIndex + 1);
+        this.blindLevelField.setValue(this.timerState.levelsPlayed + 1);
         updateTimeFields();
         updateTimerDisplay();
         updateNavigationButtons();
         updatePlayPauseButton();
         // Each HeaderClick gets a different code per button: 2 for previous, 1 for play/pause, 0
         // for next.
-        this.previousBlindLevelButton.setOnClickListener(new HeaderClick(this, 2, 0));
-        this.playPauseButton.setOnClickListener(new HeaderClick(this, 1, 0));
-        this.nextBlindLevelButton.setOnClickListener(new HeaderClick(this, 0, 0));
+        this.previousBlindLevelButton.setOnClickListener(new TimerClickListener(this, 2, 0));
+        this.playPauseButton.setOnClickListener(new TimerClickListener(this, 1, 0));
+        this.nextBlindLevelButton.setOnClickListener(new TimerClickListener(this, 0, 0));
         this.levelSeekBar.setOnSeekBarChangeListener(new SeekListener(this));
         Button backButton = (Button) ((androidx.activity.result.d_2) this.binding.buttonsPanel).c;
         backButton.setOnClickListener(new ButtonClickListener(2));
         backButton = (Button) ((androidx.activity.result.d_2) this.binding.buttonsPanel).c;
         // Back and next each have both a click and a long-click action.
-        backButton.setOnLongClickListener(new ItemLongClickListener(this, 0, 0));
+        backButton.setOnLongClickListener(new TimerLongClickListener(this, 0, 0));
         Button nextButton = (Button) ((androidx.activity.result.d_2) this.binding.buttonsPanel).d;
         nextButton.setOnClickListener(new ButtonClickListener(3));
         nextButton = (Button) ((androidx.activity.result.d_2) this.binding.buttonsPanel).d;
-        nextButton.setOnLongClickListener(new ItemLongClickListener(this, 1, 0));
+        nextButton.setOnLongClickListener(new TimerLongClickListener(this, 1, 0));
 
         // The screen registers itself with the shared state before any tick is posted or
         // notifyScreen runs, so updates from the engine reach this fragment.
         TournamentManager state = this.timerState;
         state.screen = this;
-        int levelIndex = state.blindLevelIndex;
+        int levelIndex = state.levelsPlayed;
         TournamentModel model = state.model;
         // Keep the level index inside the configured levels.
-        if (levelIndex >= model.levels.size()) {
-            state.blindLevelIndex = model.levels.size() - 1;
-            state.levelElapsed = 0;
+        if (levelIndex >= model.blindSchedule.size()) {
+            state.levelsPlayed = model.blindSchedule.size() - 1;
+            state.levelTimeElapsed = 0;
         }
-        if (state.blindLevelIndex < 0) {
-            state.blindLevelIndex = 0;
+        if (state.levelsPlayed < 0) {
+            state.levelsPlayed = 0;
         }
-        ChipConfig chips = model.chips;
+        TournamentStats chips = model.setupValues;
         // Rebuy and add-on counts are cleared when those options give no chips, so totals never
         // count purchases that are not offered.
         if (chips.rebuyChips <= 0) {
-            state.rebuys = 0;
+            state.numberOfRebuys = 0;
         }
         if (chips.addOnChips <= 0) {
-            state.addons = 0;
+            state.numberOfAddOns = 0;
         }
-        PlayerConfig playerConfig = model.playerConfig;
+        Payouts playerConfig = model.payouts;
         // A changed player setup resets entries to the new count. Players are reset too when the
         // tournament is not active; otherwise they are only capped, so 12 players with a new count
         // of 10 become 10. The flag is cleared so this runs once per change.
-        if (playerConfig.changed) {
-            int playerCount = playerConfig.playerCount;
-            state.entries = playerCount;
+        if (playerConfig.isValid) {
+            int playerCount = playerConfig.initialParticipants;
+            state.numberOfOriginalPlayers = playerCount;
             if (!state.isActive) {
-                state.players = playerCount;
+                state.numberOfActivePlayers = playerCount;
             }
-            state.players = Math.min(state.players, playerCount);
-            playerConfig.changed = false;
+            state.numberOfActivePlayers = Math.min(state.numberOfActivePlayers, playerCount);
+            playerConfig.isValid = false;
         }
         // Prizes are refreshed from the adjusted counts before recalculate runs, so both see the
         // clamped values.
-        state.prizes.update(state);
-        state.recalculate();
+        state.prizes.computePayouts(state);
+        state.updateTimes();
         // The tick is posted, not run inline, and only when the current level is not a break.
-        if (!((BlindLevel) model.levels.get(state.blindLevelIndex)).isBreak) {
+        if (!((BlindLevel) model.blindSchedule.get(state.levelsPlayed)).isBreak) {
             state.handler.post(new TournamentTick(state, 0));
         }
         state.notifyScreen();
@@ -228,7 +227,7 @@ public class TimerFragment extends BaseFragment
 
     @Override
     public final boolean onHelpRequested() {
-        ((MainActivity)this.K()).showHelp(R.layout.help_timer);
+        ((MainActivity)this.requireActivity()).showHelp(R.layout.help_timer);
         // Returning true marks the help request as handled.
         return true;
     }
@@ -239,18 +238,18 @@ public class TimerFragment extends BaseFragment
      */
     public final void updateBlindsView() {
         TournamentManager manager = this.timerState;
-        boolean isEndOfRebuys = ((BlindLevel) manager.model.levels.get(manager.blindLevelIndex)).isEndOfRebuys;
+        boolean isEndOfRebuys = ((BlindLevel) manager.model.blindSchedule.get(manager.levelsPlayed)).isEndOfRebuys;
         int sizeRes = R.dimen.large_blinds_size;
         // End of rebuys takes precedence over a break. Its label is split across the three columns
         // in the highlight colour.
         if (isEndOfRebuys){
             BlindsTable table = this.blindsTable;
             int highlight = table.highlight;
-            BlindsColumn smallBlindColumn = table.smallBlindColumn;
+            FieldGroup smallBlindColumn = table.smallBlindColumn;
             ((EditText) smallBlindColumn.text).setTextColor(highlight);
-            BlindsColumn bigBlindColumn = table.bigBlindColumn;
+            FieldGroup bigBlindColumn = table.bigBlindColumn;
             ((EditText) bigBlindColumn.text).setTextColor(highlight);
-            BlindsColumn anteColumn = table.anteColumn;
+            FieldGroup anteColumn = table.anteColumn;
             ((EditText) anteColumn.text).setTextColor(highlight);
             ((EditText) smallBlindColumn.text).setText(R.string.end);
             ((EditText) bigBlindColumn.text).setText(R.string.re);
@@ -258,35 +257,35 @@ public class TimerFragment extends BaseFragment
             table.setTextSize(table.resources.getDimensionPixelSize(R.dimen.large_blinds_size));
         } else {
             TournamentManager current = this.timerState;
-            if (((BlindLevel) current.model.levels.get(current.blindLevelIndex)).isBreak) {
+            if (((BlindLevel) current.model.blindSchedule.get(current.levelsPlayed)).isBreak) {
                 BlindsTable table = this.blindsTable;
                 int highlight = table.highlight;
-                BlindsColumn smallBlindColumn = table.smallBlindColumn;
+                FieldGroup smallBlindColumn = table.smallBlindColumn;
                 ((EditText) smallBlindColumn.text).setTextColor(highlight);
-                BlindsColumn bigBlindColumn = table.bigBlindColumn;
+                FieldGroup bigBlindColumn = table.bigBlindColumn;
                 ((EditText) bigBlindColumn.text).setTextColor(highlight);
-                BlindsColumn anteColumn = table.anteColumn;
+                FieldGroup anteColumn = table.anteColumn;
                 ((EditText) anteColumn.text).setTextColor(highlight);
                 ((EditText) smallBlindColumn.text).setText(R.string.blinds_break);
                 // The other two columns get a zero-width space, so they hold text that shows
                 // nothing rather than being empty.
-                bigBlindColumn.setDisplayText("\u200B");
-                anteColumn.setDisplayText("\u200B");
+                bigBlindColumn.setText("\u200B");
+                anteColumn.setText("\u200B");
                 table.setTextSize(table.resources.getDimensionPixelSize(R.dimen.large_blinds_size));
             } else {
                 BlindsTable table = this.blindsTable;
                 TournamentManager state = this.timerState;
-                int smallBlind = ((BlindLevel) state.model.levels.get(state.blindLevelIndex)).smallBlind;
+                int smallBlind = ((BlindLevel) state.model.blindSchedule.get(state.levelsPlayed)).smallBlind;
                 state = this.timerState;
-                int bigBlind = ((BlindLevel) state.model.levels.get(state.blindLevelIndex)).bigBlind;
+                int bigBlind = ((BlindLevel) state.model.blindSchedule.get(state.levelsPlayed)).bigBlind;
                 state = this.timerState;
-                int ante = ((BlindLevel) state.model.levels.get(state.blindLevelIndex)).ante;
+                int ante = ((BlindLevel) state.model.blindSchedule.get(state.levelsPlayed)).ante;
                 int defaultColor = table.defaultColor;
-                BlindsColumn smallBlindColumn = table.smallBlindColumn;
+                FieldGroup smallBlindColumn = table.smallBlindColumn;
                 ((EditText) smallBlindColumn.text).setTextColor(defaultColor);
-                BlindsColumn bigBlindColumn = table.bigBlindColumn;
+                FieldGroup bigBlindColumn = table.bigBlindColumn;
                 ((EditText) bigBlindColumn.text).setTextColor(defaultColor);
-                BlindsColumn anteColumn = table.anteColumn;
+                FieldGroup anteColumn = table.anteColumn;
                 ((EditText) anteColumn.text).setTextColor(defaultColor);
                 smallBlindColumn.setValue(smallBlind);
                 bigBlindColumn.setValue(bigBlind);
@@ -310,27 +309,27 @@ public class TimerFragment extends BaseFragment
      */
     public final void updateTimerDisplay() {
         TournamentController adapter = this.pagerAdapter;
-        PrizesViews prizesViews = adapter.inputBinding;
+        InputBinding prizesViews = adapter.inputBinding;
         TournamentManager config = adapter.config;
-        ChipConfig chips = config.model.chips;
+        TournamentStats chips = config.model.setupValues;
         // Total chips are starting chips per entry plus rebuy and add-on chips per purchase. For
         // example, 10000*8 + 5000*3 + 2000*4 = 103000.
-        int totalStack = chips.startingChips * config.entries + chips.rebuyChips * config.rebuys
-                + chips.addOnChips * config.addons;
-        ((FieldGroup) prizesViews.totalChipsField).setValue(totalStack);
+        int totalStack = chips.buyInChips * config.numberOfOriginalPlayers + chips.rebuyChips * config.numberOfRebuys
+                + chips.addOnChips * config.numberOfAddOns;
+        ((FieldGroup) prizesViews.firstField).setValue(totalStack);
         // Integer division truncates: 103000 chips over 7 players shows 14714.
-        int averageStack = totalStack / config.players;
-        ((FieldGroup) prizesViews.averageStackField).setValue(averageStack);
+        int averageStack = totalStack / config.numberOfActivePlayers;
+        ((FieldGroup) prizesViews.secondField).setValue(averageStack);
 
         // Total payouts display
         Money total = Money.ZERO;
         // The sum starts at Money.ZERO, so an empty prize list shows zero.
         for (Money amount : (AbstractCollection<Money>) config.prizes) {
-            total = total.plus(amount);
+            total = total.add(amount);
         }
-        ((StatusLabel) prizesViews.totalPrizeLabel).showAmount(total, TournamentDefaults.DEFAULTS.currencySymbol);
+        ((StatusLabel) prizesViews.statusLabel).show(total, TournamentDefaults.DEFAULTS.currencySymbol);
 
-        RebuyAdapter prizesAdapter = (RebuyAdapter) prizesViews.prizesAdapter;
+        RebuyAdapter prizesAdapter = (RebuyAdapter) prizesViews.adapter;
         int size = prizesAdapter.items.size();
         View attachedView = prizesAdapter.attachedView;
         // While a view is attached, the range change is posted to that view's queue; otherwise the
@@ -346,41 +345,41 @@ public class TimerFragment extends BaseFragment
         TournamentController stepperAdapter = this.pagerAdapter;
         StepperViews steppers = stepperAdapter.blindsFields;
         TournamentManager state = stepperAdapter.config;
-        steppers.entriesField.setValue(state.entries);
-        steppers.playersField.setValue(state.players);
-        steppers.rebuysField.setValue(state.rebuys);
-        steppers.addonsField.setValue(state.addons);
-        StatusViews statusViews = steppers.statusViews;
+        steppers.limitControl.setValue(state.numberOfOriginalPlayers);
+        steppers.positionControl.setValue(state.numberOfActivePlayers);
+        steppers.extraControl.setValue(state.numberOfRebuys);
+        steppers.countControl.setValue(state.numberOfAddOns);
+        SettingsViews statusViews = steppers.owner;
         int minusColor = statusViews.root.getResources().getColor(R.color.minusColor);
         int plusColor = statusViews.root.getResources().getColor(R.color.plusColor);
         // View state change: only (de)activate buttons without touching values.
-        int entries = state.entries;
+        int entries = state.numberOfOriginalPlayers;
         // Entries can only go down while above 1 and above the player count, so entries never drop
         // below players through this button.
-        ClockFormatter.setButtonState(steppers.minusEntriesButton, entries > 1 && entries > state.players, minusColor);
-        ClockFormatter.setButtonState(steppers.minusPlayersButton, state.players > 1, minusColor);
-        ClockFormatter.setButtonState(steppers.minusAddonsButton, state.addons > 0, minusColor);
+        ClockFormatter.setButtonState(steppers.limitMinusButton, entries > 1 && entries > state.numberOfActivePlayers, minusColor);
+        ClockFormatter.setButtonState(steppers.positionMinusButton, state.numberOfActivePlayers > 1, minusColor);
+        ClockFormatter.setButtonState(steppers.countMinusButton, state.numberOfAddOns > 0, minusColor);
         // Players can only be raised up to the number of entries.
-        ClockFormatter.setButtonState(steppers.plusPlayersButton, state.players < state.entries, plusColor);
+        ClockFormatter.setButtonState(steppers.positionButton, state.numberOfActivePlayers < state.numberOfOriginalPlayers, plusColor);
         // Rebuy buttons also need rebuys to still be allowed; the plus button also needs rebuys to
         // give chips.
-        ClockFormatter.setButtonState(steppers.minusRebuysButton, state.rebuys > 0 && state.areRebuysAllowed(), minusColor);
+        ClockFormatter.setButtonState(steppers.extraMinusButton, state.numberOfRebuys > 0 && state.hasRebuysAhead(), minusColor);
         TournamentModel model = state.model;
-        ClockFormatter.setButtonState(steppers.plusRebuysButton, model.chips.rebuyChips > 0 && state.areRebuysAllowed(), plusColor);
-        ClockFormatter.setButtonState(steppers.plusAddonsButton, model.chips.addOnChips > 0 & state.addons < state.entries, plusColor);
+        ClockFormatter.setButtonState(steppers.extraButton, model.setupValues.rebuyChips > 0 && state.hasRebuysAhead(), plusColor);
+        ClockFormatter.setButtonState(steppers.countButton, model.setupValues.addOnChips > 0 & state.numberOfAddOns < state.numberOfOriginalPlayers, plusColor);
 
         // ============================= VIEW PAGER LIST UPDATE =============================
         TournamentController listAdapter = this.pagerAdapter;
         // Sync adapter's currentLevel and smoothly center the highlighted row.
         ListHolder listHolder = listAdapter.listHolder;
-        int currentLevel = listAdapter.config.blindLevelIndex;
+        int currentLevel = listAdapter.config.levelsPlayed;
         ((BlindLevelAdapter) listHolder.adapter).currentLevel = currentLevel;
         // The scroll window starts up to five rows above the current level and spans two rows past
         // it. At level 8 it starts at 3 and spans 7; at level 2 it starts at 0 and spans 4.
         int firstPosition = Math.max(0, currentLevel - 5);
-        s0_2 layoutManager = (LinearLayoutManager) listHolder.layoutManager;
+        RecyclerView.LayoutManager layoutManager = (LinearLayoutManager) listHolder.layoutManager;
         SmoothScrollTask smoothTask = new SmoothScrollTask(listHolder, firstPosition, currentLevel - firstPosition + 2, currentLevel);
-        RecyclerView recyclerView = layoutManager.b;
+        RecyclerView recyclerView = (RecyclerView) listHolder.view;
         // The scroll is posted only once the layout manager is attached to a RecyclerView.
         if (recyclerView != null) {
             ViewCompat.postOnAnimation(recyclerView, smoothTask);
@@ -396,7 +395,7 @@ public class TimerFragment extends BaseFragment
         playPauseButton.setImageResource(paused ? 2131230874 : 2131230873);
         boolean hasNext = timerState.hasNextLevel();
         TournamentManager manager = timerState;
-        int levelElapsed = manager.levelElapsed;
+        int levelElapsed = manager.levelTimeElapsed;
         int duration = manager.currentLevelDuration();
 
         // The button gets the disabled tint only when there is no next level and the current
@@ -412,7 +411,7 @@ public class TimerFragment extends BaseFragment
      */
     public final void updateNavigationButtons() {
         // Previous: enabled when we have a previous level
-        boolean hasPrev = timerState.blindLevelIndex > 0;
+        boolean hasPrev = timerState.levelsPlayed > 0;
         previousBlindLevelButton.setEnabled(hasPrev);
         previousBlindLevelButton.setColorFilter(hasPrev ? resolveColor(R.color.timerControlsColor) : resolveColor(R.color.colorDisabled));
 
@@ -427,15 +426,15 @@ public class TimerFragment extends BaseFragment
      * formatter.
      */
     public final void updateTimeFields() {
-        BlindsColumn field = timeToNextBreakField;
-        int time = timerState.timeToNextBreak;
-        ClockFormatter.setTime((EditText) field.text, time);
+        FieldGroup field = timeToNextBreakField;
+        int time = timerState.timeUntilBreak;
+        ClockFormatter.setMinutes((EditText) field.text, time);
         field = timeToEndOfRebuysField;
-        time = timerState.timeToEndOfRebuys;
-        ClockFormatter.setTime((EditText) field.text, time);
+        time = timerState.timeUntilRebuysEnd;
+        ClockFormatter.setMinutes((EditText) field.text, time);
         field = totalTimeField;
-        time = timerState.totalTime;
-        ClockFormatter.setTime((EditText) field.text, time);
+        time = timerState.minutesPlayed;
+        ClockFormatter.setMinutes((EditText) field.text, time);
     }
 
     @Override
@@ -444,7 +443,7 @@ public class TimerFragment extends BaseFragment
 
         // The fragment works on the session's shared tournament. Opening it marks the tournament
         // active.
-        TournamentManager manager = Session.getTournament();
+        TournamentManager manager = Session.getActiveTournament();
         timerState = manager;
         manager.isActive = true;
         // The active flag is mirrored into the preferences editor under "_isActive".
@@ -556,7 +555,7 @@ public class TimerFragment extends BaseFragment
         ImageButton plusRebuys = (ImageButton) requireChild(statusPanelView, R.id.plus_rebuys);
         TextInputEditText rebuys = (TextInputEditText) requireChild(statusPanelView, R.id.rebuys);
         ConstraintLayout statusPanelLayout = (ConstraintLayout) statusPanelView;
-        StatusViews statusPanel = new StatusViews(statusPanelLayout, addons, entries,
+        SettingsViews statusPanel = new SettingsViews(statusPanelLayout, addons, entries,
                 layoutAddons, layoutEntries, layoutPlayers, layoutRebuys,
                 minusAddons, minusEntries, minusPlayers, minusRebuys,
                 players, plusAddons, plusEntries, plusPlayers,
@@ -578,7 +577,7 @@ public class TimerFragment extends BaseFragment
     // Finds a required child view, failing the same way generated view binding code does.
     private static View requireChild(View parent, int id) {
         // A null result means the ID is absent under this parent.
-        View child = d3.m_2.R(parent, id);
+        View child = ViewUtils.findChildViewById(parent, id);
         if (child == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(parent.getResources().getResourceName(id)));

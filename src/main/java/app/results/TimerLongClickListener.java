@@ -5,7 +5,7 @@ import android.view.View;
 import com.ceniza.easyptm.R;
 import com.ceniza.easyptm.activities.MainActivity;
 
-import tournament.TimerState;
+import app.tournament.TournamentManager;
 
 /**
  * Long-press handler for the timer screen. Both modes pause a running timer before leaving, so the
@@ -31,26 +31,26 @@ public final class TimerLongClickListener implements View.OnLongClickListener {
         TimerFragment timerFragment = this.fragment;
         switch (i) {
             case 0:
-                TimerState state = timerFragment.timerState;
+                TournamentManager state = timerFragment.timerState;
                 // The play icon and colour are set here so the button matches the paused state on
                 // return.
-                if (!state.paused) {
+                if (!state.isPaused) {
                     state.toggleRunning();
                     // play icon
                     timerFragment.playPauseButton.setImageResource(2131230874);
                     timerFragment.playPauseButton.setColorFilter(timerFragment.resolveColor(R.color.playColor));
                 }
-                ((MainActivity) timerFragment.K()).navigateBack();
+                ((MainActivity) timerFragment.requireActivity()).navigateBack();
                 return true;
             default:
-                TimerState currentState = timerFragment.timerState;
-                if (!currentState.paused) {
+                TournamentManager currentState = timerFragment.timerState;
+                if (!currentState.isPaused) {
                     currentState.toggleRunning();
                     // play icon
                     timerFragment.playPauseButton.setImageResource(2131230874);
                     timerFragment.playPauseButton.setColorFilter(timerFragment.resolveColor(R.color.playColor));
                 }
-                ((MainActivity) timerFragment.K()).replaceFragment(R.id.fragment_container, new ResultsFragment());
+                ((MainActivity) timerFragment.requireActivity()).replaceFragment(R.id.fragment_container, new ResultsFragment());
                 return true;
         }
     }

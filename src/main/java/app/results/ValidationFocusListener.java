@@ -4,8 +4,6 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.SearchView;
-
 import money.Money;
 import money.ScaledDecimal;
 import app.fields.ClockFormatter;
@@ -14,7 +12,7 @@ import app.ui.ValidationColors;
 
 /**
  * A single focus listener for the setup fields, selected by mode. Modes 0 to 6 address
- * SetupFragment fields, and any other mode forwards to a SearchView's listener.
+ * SetupFragment fields, and any other mode does nothing.
  */
 public final class ValidationFocusListener implements View.OnFocusChangeListener
 {
@@ -23,8 +21,7 @@ public final class ValidationFocusListener implements View.OnFocusChangeListener
     public final Object fragment;
 
     /**
-     * Modes outside 1 to 6 become 0, so this constructor never reaches the SearchView branch. Only
-     * the Object constructor can.
+     * Modes outside 1 to 6 become 0.
      */
     public ValidationFocusListener(final SetupFragment fragment, final int mode)
     {
@@ -51,7 +48,7 @@ public final class ValidationFocusListener implements View.OnFocusChangeListener
                 else
                 {
                     int buyinValue = buyin.buyInField.getNumber();
-                    buyin.buyInField.setNumber(buyinValue);
+                    buyin.buyInField.setValue(buyinValue);
                     // A buy-in must be at least 2, so 0 and 1 are invalid.
                     if (buyinValue > 1)
                     {
@@ -79,7 +76,7 @@ public final class ValidationFocusListener implements View.OnFocusChangeListener
                     // from 1 to 100 are valid and 0 or 101 are not.
                     final int buyinChipsValue = chips.buyInField.getNumber();
                     int chipsValue = chips.buyInChipsField.getNumber();
-                    chips.buyInChipsField.setNumber(chipsValue);
+                    chips.buyInChipsField.setValue(chipsValue);
 
                     // Validate buy-in chips
                     if (chipsValue > 0 && chipsValue <= buyinChipsValue)
@@ -103,7 +100,7 @@ public final class ValidationFocusListener implements View.OnFocusChangeListener
                 else
                 {
                     int rebuyValue = rebuy.rebuyField.getNumber();
-                    rebuy.rebuyField.setNumber(rebuyValue);
+                    rebuy.rebuyField.setValue(rebuyValue);
                     // The rebuy value must be positive.
                     if (rebuyValue > 0)
                     {
@@ -128,8 +125,8 @@ public final class ValidationFocusListener implements View.OnFocusChangeListener
                     // normalized amounts rather than as an integer.
                     final Money priceValue = players.playersField.getMoney();
                     players.playersField.setMoney(priceValue);
-                    final ScaledDecimal entriesEntered = priceValue.amount.normalized();
-                    final ScaledDecimal lowerBound = PriceBase.MINIMUM.amount.normalized();
+                    final ScaledDecimal entriesEntered = priceValue.amount.rounded();
+                    final ScaledDecimal lowerBound = PriceBase.TEN.amount.rounded();
                     // Validate against the minimum
                     if (entriesEntered.value.compareTo(lowerBound.value) < 0)
                     {
@@ -151,7 +148,7 @@ public final class ValidationFocusListener implements View.OnFocusChangeListener
                 else
                 {
                     // Evaluate for time entered
-                    final EditText durationInput = (EditText)duration.totalDurationField.input;
+                    final EditText durationInput = (EditText)duration.totalDurationField.text;
                     // Falls back to an empty string when the input or its text is null, so trim
                     // and setText never receive null.
                     String durationValue = "";
@@ -169,7 +166,7 @@ public final class ValidationFocusListener implements View.OnFocusChangeListener
                     final int time = duration.totalDurationField.getDuration();
                     // The field is reformatted from the parsed duration, so the shown text matches
                     // the value being checked.
-                    ClockFormatter.setDuration((EditText)duration.totalDurationField.input, time);
+                    ClockFormatter.setMinutes((EditText)duration.totalDurationField.text, time);
                     // Require a duration of at least 30
                     if (time >= 30)
                     {
@@ -190,7 +187,7 @@ public final class ValidationFocusListener implements View.OnFocusChangeListener
                 }
                 else
                 {
-                    final EditText rebuyDurationInput = (EditText)rebuyDuration.rebuyDurationField.input;
+                    final EditText rebuyDurationInput = (EditText)rebuyDuration.rebuyDurationField.text;
                     String rebuyDurationValue = "";
                     if (rebuyDurationInput != null)
                     {
@@ -202,11 +199,11 @@ public final class ValidationFocusListener implements View.OnFocusChangeListener
                     }
                     rebuyDuration.rebuyDurationField.setText(rebuyDurationValue);
                     int time = rebuyDuration.rebuyDurationField.getDuration();
-                    ClockFormatter.setDuration((EditText)rebuyDuration.rebuyDurationField.input, time);
+                    ClockFormatter.setMinutes((EditText)rebuyDuration.rebuyDurationField.text, time);
                     // The rebuy period may equal the total duration but must not exceed it.
                     boolean rebuyTimeWithinLimit = time <= rebuyDuration.totalDurationField.getDuration();
                     // We need to validate rebuy time versus rebuy chips to have an accurate picture
-                    final EditText rebuyChipsInput = (EditText)rebuyDuration.rebuyChipsField.input;
+                    final EditText rebuyChipsInput = (EditText)rebuyDuration.rebuyChipsField.text;
                     String rebuyChipsValue = "";
                     if (rebuyChipsInput != null)
                     {
@@ -240,7 +237,7 @@ public final class ValidationFocusListener implements View.OnFocusChangeListener
                 else
                 {
                     final int chipSize = minchip.minChipSizeField.getNumber();
-                    minchip.minChipSizeField.setNumber(chipSize);
+                    minchip.minChipSizeField.setValue(chipSize);
                     // Minimum chip sizes below 5 are invalid.
                     if (chipSize < 5)
                     {
@@ -254,14 +251,6 @@ public final class ValidationFocusListener implements View.OnFocusChangeListener
                 break;
 
             default:
-                final SearchView search = (SearchView)fragment;
-                // Forwards to the SearchView's own listener. When none is set, focus changes are
-                // ignored.
-                final View.OnFocusChangeListener listener = search.K;
-                if (listener != null)
-                {
-                    listener.onFocusChange(search, hasFocus);
-                }
                 break;
         }
     }

@@ -1,20 +1,20 @@
 package app.stepper;
 
-import a1.b0_2;
-
 import android.content.Context;
 
-public final class SlowSmoothScroller extends b0_2 {
+import androidx.recyclerview.widget.LinearSmoothScroller;
+
+public final class SlowSmoothScroller extends LinearSmoothScroller {
 
     // Takes fifteen times as long as the base scroller.
     @Override
-    public final int e(int dx) {
+    public final int calculateTimeForScrolling(int dx) {
         // The product overflows int once the base value exceeds 143,165,576.
-        return super.e(dx) * 15;
+        return super.calculateTimeForScrolling(dx) * 15;
     }
 
     @Override
-    public final int g() {
+    public final int getVerticalSnapPreference() {
         return -1;
     }
 

@@ -1,9 +1,8 @@
 package app.stepper;
 
-import a1.b0_2;
-
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import app.blinds.ui.BlindLevelAdapter;
 import app.holder.ListHolder;
@@ -30,11 +29,11 @@ public final class SmoothScrollTask implements Runnable {
     public final void run() {
         BlindLevelAdapter adapter = (BlindLevelAdapter) holder.adapter;
 
-        adapter.b.c(dx, dy, null);
+        adapter.notifyItemRangeChanged(dx, dy, null);
         // The scroller uses the context of the screen's root view and targets the given position.
-        b0_2 scroller = new SlowSmoothScroller(
+        LinearSmoothScroller scroller = new SlowSmoothScroller(
                 ((ConstraintLayout) ((ScreenLayout) holder.screen).root).getContext());
-        scroller.a = position;
-        ((LinearLayoutManager) holder.layoutManager).y0(scroller);
+        scroller.setTargetPosition(position);
+        ((LinearLayoutManager) holder.layoutManager).startSmoothScroll(scroller);
     }
 }

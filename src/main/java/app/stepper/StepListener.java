@@ -34,10 +34,10 @@ public abstract class StepListener implements View.OnClickListener {
                     listener.stepper.countControl.setValue(listener.manager.numberOfAddOns + 1);
                     break;
                 case 1:
-                    listener.stepper.limitControl.setValue(listener.manager.numberOfEntries + 1);
+                    listener.stepper.limitControl.setValue(listener.manager.numberOfOriginalPlayers + 1);
                     break;
                 case 2:
-                    listener.stepper.positionControl.setValue(listener.manager.numberOfPlayers + 1);
+                    listener.stepper.positionControl.setValue(listener.manager.numberOfActivePlayers + 1);
                     break;
                 default:
                     listener.stepper.extraControl.setValue(listener.manager.numberOfRebuys + 1);
@@ -53,11 +53,11 @@ public abstract class StepListener implements View.OnClickListener {
                     listener.stepper.countControl.setValue(listener.manager.numberOfAddOns - 1);
                     break;
                 case 1:
-                    listener.stepper.limitControl.setValue(listener.manager.numberOfEntries - 1);
+                    listener.stepper.limitControl.setValue(listener.manager.numberOfOriginalPlayers - 1);
                     break;
                 case 2:
                     listener.stepper.positionControl
-                            .setValue(listener.manager.numberOfPlayers - 1);
+                            .setValue(listener.manager.numberOfActivePlayers - 1);
                     break;
                 default:
                     listener.stepper.extraControl.setValue(listener.manager.numberOfRebuys - 1);

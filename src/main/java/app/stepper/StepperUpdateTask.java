@@ -26,27 +26,27 @@ public final class StepperUpdateTask implements Runnable {
                 case 0:
                     // Add-ons never exceed entries and only grow while add-ons are enabled. For
                     // example, 4 add-ons with 4 entries is refused.
-                    if (1 <= manager.model.settings.addOnsEnabled & manager.numberOfAddOns < manager.numberOfEntries) {
+                    if (1 <= manager.model.setupValues.addOnChips & manager.numberOfAddOns < manager.numberOfOriginalPlayers) {
                         ++manager.numberOfAddOns;
                         manager.applySettings(true);
                     }
                     break;
                 case 1:
-                    ++manager.numberOfEntries;
+                    ++manager.numberOfOriginalPlayers;
                     manager.applySettings(true);
                     break;
                 case 2:
                     // Players are capped at entries. Only the player change passes false to
                     // applySettings.
-                    if (manager.numberOfPlayers < manager.numberOfEntries) {
-                        ++manager.numberOfPlayers;
+                    if (manager.numberOfActivePlayers < manager.numberOfOriginalPlayers) {
+                        ++manager.numberOfActivePlayers;
                         manager.applySettings(false);
                     }
                     break;
                 default:
                     // Rebuys change only while rebuys are enabled and hasRebuysAhead holds, in
                     // both directions.
-                    if (1 <= manager.model.settings.rebuysEnabled && manager.hasRebuysAhead()) {
+                    if (1 <= manager.model.setupValues.rebuyChips && manager.hasRebuysAhead()) {
                         ++manager.numberOfRebuys;
                         manager.applySettings(true);
                     }
@@ -63,19 +63,19 @@ public final class StepperUpdateTask implements Runnable {
                     }
                     break;
                 case 1:
-                    int value = manager.numberOfEntries;
+                    int value = manager.numberOfOriginalPlayers;
 
                     // Entries stay at least 1 and never drop below players. For example, 5 entries
                     // with 5 players is refused.
-                    if (value > 1 & value > manager.numberOfPlayers) {
-                        --manager.numberOfEntries;
+                    if (value > 1 & value > manager.numberOfActivePlayers) {
+                        --manager.numberOfOriginalPlayers;
                         manager.applySettings(true);
                     }
                     break;
                 case 2:
                     // Players never go below 1, and add-ons never go below 0.
-                    if (manager.numberOfPlayers > 1) {
-                        --manager.numberOfPlayers;
+                    if (manager.numberOfActivePlayers > 1) {
+                        --manager.numberOfActivePlayers;
                         manager.applySettings(false);
                     }
                     break;

@@ -2,8 +2,8 @@ package app.stepper;
 
 import android.widget.ImageButton;
 
-import app.field.FieldGroup;
-import app.settings.SettingsViews;
+import app.fields.FieldGroup;
+import app.binding.SettingsViews;
 
 /**
  * Holds the minus button, button and control for each stepper: count is add-ons, limit is entries,

@@ -44,8 +44,8 @@ public class PayoutList extends ValueList
     public final void computePayouts(TournamentManager manager)
     {
         TournamentModel model = manager.model;
-        TournamentCosts tp = model.costs;
-        Money r = tp.entry;
+        TournamentStats tp = model.setupValues;
+        Money r = tp.buyIn;
         Money r_buy = tp.rebuy;
         Money r_addon = tp.addOn;
         Money fee = tp.fee;

@@ -62,7 +62,7 @@ public final class Payouts extends PayoutList
             ScaledDecimal w = new ScaledDecimal(Math.sqrt(winners));
             PayoutList result = new PayoutList(winners);
             result.fill(winners, ScaledDecimal.ZERO);
-            w.scale(0);
+            w.applyScale(0);
             // 20 places: sqrt is 4.47, rounded to 4, so index 3 gets the average share of 5.
             int index = w.rounded().value.intValue() - 1;
 
@@ -275,7 +275,7 @@ public final class Payouts extends PayoutList
 
         for (ScaledDecimal share : (Iterable<ScaledDecimal>) this)
         {
-            share.scale(0);
+            share.applyScale(0);
             // Each share is shown rounded to a whole percent, with no separator: "Pay: 50%30%20%".
             sb.append(share.rounded()).append('%');
         }

@@ -1,5 +1,7 @@
 package app.tournament;
 
+import app.fields.ClockFormatter;
+import app.results.TimerFragment;
 import app.timer.TimerListener;
 
 /**
@@ -21,5 +23,38 @@ public final class TimerCallback implements TimerListener {
     public TimerCallback(TournamentManager manager, int timerId) {
         this.timerId = timerId;
         this.manager = manager;
+    }
+
+    @Override
+    public final void onTick() {
+        TournamentManager manager = this.manager;
+        switch (timerId) {
+            case 0:
+                // One second more of the level; at its end the next level starts. The last level
+                // stops at its end.
+                int duration = manager.currentLevelDuration();
+                if (manager.levelTimeElapsed < duration) {
+                    manager.levelTimeElapsed++;
+                }
+                if (manager.levelTimeElapsed >= duration && manager.hasNextLevel()) {
+                    manager.levelsPlayed++;
+                    manager.levelTimeElapsed = 0;
+                    manager.onLevelChanged();
+                    manager.notifyScreen();
+                } else {
+                    TimerFragment fragment = (TimerFragment) manager.screen;
+                    fragment.levelSeekBar.setProgress(manager.levelTimeElapsed);
+                    ClockFormatter.setCountdown(fragment.countdownView.textView, duration - manager.levelTimeElapsed);
+                }
+                return;
+            case 1:
+                manager.handler.post(new TournamentTick(manager, 0));
+                return;
+            case 2:
+                manager.clearNotifications();
+                return;
+            default:
+                manager.savePersistentState();
+        }
     }
 }

@@ -13,6 +13,10 @@ public final class TournamentDefaults
     public int defaultRebuys;
     public int defaultAddOns;
 
+    public int breakDurationInMinutes;
+    public int numberOfPlayers;
+    public int numberOfWinners;
+
     /**
      * One shared instance, built once in the static block; its fields stay mutable.
      */

@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import androidx.fragment.app.o0_2;
 
 import app.base.Preconditions;
+import app.power.WakeLockHolder;
 import app.prefs.PreferenceStore;
 import app.results.TimerFragment;
 import app.timer.CountdownTimer;
@@ -94,6 +95,29 @@ public final class TournamentManager
 
 		// Derives the break and rebuy counters and the prize amounts from the current level.
 		resetLevel();
+
+		// A tournament saved while running runs on, holding a wake lock of its own until a timer
+		// screen gives it one.
+		if (!isPaused) {
+			new WakeLockHolder(context);
+			isPaused = true;
+			toggleRunning();
+		}
+	}
+
+	/**
+	 * After a level change: the counters start from the new level, and the state is saved.
+	 */
+	public final void onLevelChanged() {
+		updateTimes();
+		savePersistentState();
+	}
+
+	/**
+	 * Refreshes the timer screen after this call returns.
+	 */
+	public final void notifyScreen() {
+		handler.post(new TournamentTick(this, 1));
 	}
 
 	/**
@@ -270,7 +294,7 @@ public final class TournamentManager
             this.prizes.computePayouts(this);
         }
 
-        ((TimerFragment) screen).updatePrizeViews();
+        ((TimerFragment) screen).updateTimerDisplay();
 		savePersistentState();
 	}
 }

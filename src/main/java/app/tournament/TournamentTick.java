@@ -1,6 +1,6 @@
 package app.tournament;
 
-import app.format.ClockFormatter;
+import app.fields.ClockFormatter;
 import app.results.TimerFragment;
 
 /**
@@ -44,7 +44,7 @@ public final class TournamentTick implements Runnable {
 
                 manager.minutesPlayed += i;
 
-                ((TimerFragment) manager.screen).updateTimeViews();
+                ((TimerFragment) manager.screen).updateTimeFields();
                 return;
             }
             default:
@@ -53,20 +53,20 @@ public final class TournamentTick implements Runnable {
 
                 TimerFragment fragment = (TimerFragment) manager.screen;
                 // The maximum is in seconds, less one: a 10-minute level gives 599.
-                fragment.levelProgress.setMax(fragment.manager.currentLevelDuration() - 1);
+                fragment.levelSeekBar.setMax(fragment.timerState.currentLevelDuration() - 1);
 
-                TournamentManager shown = fragment.manager;
+                TournamentManager shown = fragment.timerState;
                 int elapsed = shown.levelTimeElapsed;
                 // Seconds left in the level, e.g. 600 - 125 = 475.
                 int remaining = shown.currentLevelDuration() - elapsed;
-                ClockFormatter.showDuration(fragment.binding.levelTimeText, remaining);
+                ClockFormatter.setCountdown(fragment.countdownView.textView, remaining);
 
-                fragment.levelProgress.setProgress(elapsed);
-                fragment.updateLevelViews();
+                fragment.levelSeekBar.setProgress(elapsed);
+                fragment.updateBlindsView();
                 // levelsPlayed counts from 0; the counter shows it from 1.
-                fragment.levelCounter.setLevel(fragment.manager.levelsPlayed + 1);
-                fragment.updateTimeViews();
-                fragment.updatePrizeViews();
+                fragment.blindLevelField.setValue(fragment.timerState.levelsPlayed + 1);
+                fragment.updateTimeFields();
+                fragment.updateTimerDisplay();
                 manager.clearNotifications();
                 return;
             }

@@ -4,8 +4,8 @@ import java.io.IOException;
 
 import app.tournament.BlindSchedule;
 
-import app.persistence.TournamentReader;
-import app.persistence.TournamentWriter;
+import app.io.TournamentReader;
+import app.io.TournamentWriter;
 
 public final class BlindsSetting extends BlindSchedule
 {
@@ -14,7 +14,7 @@ public final class BlindsSetting extends BlindSchedule
    {
       // The closing "Blinds" tag is read only after the contents succeed, so a failed read leaves
       // it unconsumed.
-      boolean success = readContents(reader);
+      boolean success = readHeader(reader);
 
       if (success)
       {

@@ -9,9 +9,8 @@ import app.tournament.TournamentModel;
 import app.tournament.TournamentStats;
 
 import money.Money;
-import money.ScaledDecimal;
 
-import app.persistence.TournamentReader;
+import app.io.TournamentReader;
 
 /** Tournament definition named "EasyTournament", with its default settings.
  */
@@ -38,7 +37,6 @@ public final class EasyTournamentDefinition extends TournamentModel
       defaultStats.rebuyChips = 500;
       defaultStats.addOn = addOn;
 
-      ScaledDecimal defaultShare = Payouts.DEFAULT_SHARE;
       TournamentDefaults defaults = TournamentDefaults.DEFAULTS;
       // These counts come from the shared TournamentDefaults, which PreferencesLoader fills from
       // preferences, so they reflect whatever was loaded before this call.
@@ -47,8 +45,8 @@ public final class EasyTournamentDefinition extends TournamentModel
 
       final Payouts payouts = new Payouts(numberOfWinners);
       payouts.isValid = true;
-      payouts.numberOfPlayers = numberOfPlayers;
-      payouts.numberOfWinners = numberOfWinners;
+      payouts.initialParticipants = numberOfPlayers;
+      payouts.winners = numberOfWinners;
 
       payouts.recalculate(numberOfPlayers, numberOfWinners);
 

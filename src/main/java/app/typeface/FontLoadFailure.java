@@ -1,11 +1,11 @@
 package app.typeface;
 
-import collection.BoundedCache;
+import androidx.collection.LruCache;
 
 /**
- * Passes its size argument straight to BoundedCache and adds nothing else.
+ * Passes its size argument straight to LruCache and adds nothing else.
  */
-public final class FontLoadFailure extends BoundedCache {
+public final class FontLoadFailure extends LruCache {
 
 	public FontLoadFailure(int i) {
 		super(i);

@@ -4,16 +4,16 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.widget.TextView;
 
-import java.lang.ref.WeakReference;
-import java.util.WeakHashMap;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.view.ViewCompat;
 
-import fontutil.Preconditions;
+import java.lang.ref.WeakReference;
 
 /**
  * Applies a loaded typeface to a text view held only weakly, so a view that has been
  * garbage-collected is skipped rather than kept alive.
  */
-public final class TypefaceCallback extends Preconditions {
+public final class TypefaceCallback extends ResourcesCompat.FontCallback {
 
 	public final FontHolder fontHolder;
 	public final int weight;
@@ -28,10 +28,10 @@ public final class TypefaceCallback extends Preconditions {
 	}
 
 	@Override
-	public final void onLoaded(Typeface typeface) {
+	public final void onFontRetrieved(Typeface typeface) {
 		// Weighted typefaces need API 28; bit 2 of the style marks italic
 		if (Build.VERSION.SDK_INT >= 28 && weight != -1) {
-			typeface = WeightedTypeface.create(typeface, weight, (style & 2) != 0);
+			typeface = Typeface.create(typeface, weight, (style & 2) != 0);
 		}
 		// The holder's typeface and the view change only while the holder is flagged as loaded.
 		if (fontHolder.loaded) {
@@ -39,10 +39,9 @@ public final class TypefaceCallback extends Preconditions {
 			fontHolder.typeface = typeface;
 			TextView textView = (TextView) textViewRef.get();
 			if (textView != null) {
-				WeakHashMap weakhashmap = viewutil.ViewRegistry.viewMap;
 				// An attached view gets the typeface through a posted runnable; a detached view is
 				// set at once.
-				if (viewutil.ViewState.isAttachedToWindow(textView)) {
+				if (ViewCompat.isAttachedToWindow(textView)) {
 					textView.post(new TypefaceApplyRunnable(textView, typeface, fontHolder.fontStyle));
 				} else {
 					textView.setTypeface(typeface, fontHolder.fontStyle);
@@ -55,6 +54,6 @@ public final class TypefaceCallback extends Preconditions {
 	 * A failed load is ignored, and the view keeps whatever typeface it already had.
 	 */
 	@Override
-	public final void onFailed(int i) {
+	public final void onFontRetrievalFailed(int i) {
 	}
 }

@@ -8,7 +8,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ceniza.easyptm.activities.MainActivity;
-import com.google.android.material.datepicker.m_2;
 
 import endicon.ActionIconDelegate;
 import endicon.ClearTextDelegate;
@@ -37,12 +36,6 @@ public final class ClickActionHandler implements View.OnClickListener {
                 int i = MainActivity.mode;
                 popupWindow.dismiss();
             }
-            case 1 -> {
-                final m_2 m2 = (m_2) target;
-                int i = m_2.I0;
-                m2.T();
-                throw null;
-            }
             case 2 -> {
                 final ClearTextDelegate clearTextDelegate = (ClearTextDelegate) target;
                 EditText editText = clearTextDelegate.editText;
@@ -57,7 +50,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 }
             }
             case 3 -> ((ActionIconDelegate) target).onIconClicked();
-            // Any action other than 0 to 3 treats the target as a password toggle.
+            // Any action other than 0, 2 and 3 treats the target as a password toggle.
             default -> {
                 final PasswordToggleDelegate toggleDelegate = (PasswordToggleDelegate) target;
                 TextView textView = toggleDelegate.textView;

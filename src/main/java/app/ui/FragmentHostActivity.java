@@ -6,14 +6,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.m0_2;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
+import app.prefs.PreferenceStore;
 import compat.BaseCompatActivity;
-import compat.CompatContextListener;
-import compat.CompatStateProvider;
-import compat.PreferenceStore;
 
 import java.util.Iterator;
 
@@ -33,10 +31,6 @@ public abstract class FragmentHostActivity extends BaseCompatActivity {
 
 	public FragmentHostActivity() {
 		super();
-		// Registered in the constructor so the provider exists before onCreate restores saved
-		// state.
-		savedStateController.registry.registerProvider("androidx:appcompat", new CompatStateProvider(this));
-		this.addOnContextAvailableListener(new CompatContextListener(this));
 		new Handler(Looper.getMainLooper());
 		restoreFragments = false;
 		fragmentAdded = false;
@@ -99,11 +93,11 @@ public abstract class FragmentHostActivity extends BaseCompatActivity {
 			Iterator iterator = new PayoutList(((SharedPreferences) storage.preferences).getString("Fragments", "")).iterator();
 			while (iterator.hasNext()) {
 				String s = (String) iterator.next();
-				v_2 fragment;
+				Fragment fragment;
 				try {
 					// The stored name is appended to fragmentPackage and needs a public
 					// no-argument constructor. Any lookup failure aborts with RuntimeException.
-					fragment = (v_2) Class.forName(fragmentPackage + s).newInstance();
+					fragment = (Fragment) Class.forName(fragmentPackage + s).newInstance();
 					if (!fragmentAdded) {
 						replaceFragment(containerId, fragment);
 					} else {
@@ -146,12 +140,12 @@ public abstract class FragmentHostActivity extends BaseCompatActivity {
 		bundle.putBoolean("BundleSaved", true);
 		super.onSaveInstanceState(bundle);
 		if (restoreFragments) {
-			m0_2 fragmentManager = fragmentController.getSupportFragmentManager();
+			FragmentManager fragmentManager = getSupportFragmentManager();
 			PayoutList fragments = new PayoutList(2, 0);
 			// A null back stack counts as zero entries. Each entry's name is the simple class name
 			// set by replaceFragmentWithBackStack.
-			for (int i = 0; i < (fragmentManager.d != null ? fragmentManager.d.size() : 0); i++) {
-				fragments.add(((a_2) fragmentManager.d.get(i)).i);
+			for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {
+				fragments.add(fragmentManager.getBackStackEntryAt(i).getName());
 			}
 			((SharedPreferences) storage.preferences).edit().putString("Fragments", fragments.serialize()).apply();
 		}
@@ -172,34 +166,30 @@ public abstract class FragmentHostActivity extends BaseCompatActivity {
 	 * be saved and rebuilt. Throws IllegalStateException if the transaction disallows the back
 	 * stack.
 	 */
-	public final int replaceFragmentWithBackStack(int i, v_2 fragment) {
-		m0_2 fragmentManager = fragmentController.getSupportFragmentManager();
-		a_2 backStackRecord = new a_2(fragmentManager);
-		backStackRecord.p = true;
+	public final int replaceFragmentWithBackStack(int i, Fragment fragment) {
+		FragmentManager fragmentManager = getSupportFragmentManager();
+		FragmentTransaction backStackRecord = fragmentManager.beginTransaction();
+		backStackRecord.setReorderingAllowed(true);
 		if (i == 0) {
 			throw new IllegalArgumentException("Must use non-zero containerViewId");
 		}
-		backStackRecord.e(i, fragment, null, 2);
+		backStackRecord.replace(i, fragment, null);
 		String tag = fragment.getClass().getSimpleName();
-		if (!backStackRecord.h) {
-			throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-		}
-		backStackRecord.g = true;
-		backStackRecord.i = tag;
-		return backStackRecord.d(false);
+		backStackRecord.addToBackStack(tag);
+		return backStackRecord.commit();
 	}
 
 	/**
 	 * Same replace with no back-stack entry, so this fragment is never among the saved names.
 	 */
-	public final void replaceFragment(int i, v_2 fragment) {
-		m0_2 fragmentManager = fragmentController.getSupportFragmentManager();
-		a_2 backStackRecord = new a_2(fragmentManager);
-		backStackRecord.p = true;
+	public final void replaceFragment(int i, Fragment fragment) {
+		FragmentManager fragmentManager = getSupportFragmentManager();
+		FragmentTransaction backStackRecord = fragmentManager.beginTransaction();
+		backStackRecord.setReorderingAllowed(true);
 		if (i == 0) {
 			throw new IllegalArgumentException("Must use non-zero containerViewId");
 		}
-		backStackRecord.e(i, fragment, null, 2);
-		backStackRecord.d(false);
+		backStackRecord.replace(i, fragment, null);
+		backStackRecord.commit();
 	}
 }

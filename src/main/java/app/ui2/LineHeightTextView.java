@@ -7,15 +7,14 @@ import android.util.TypedValue;
 
 import com.ceniza.easyptm.R;
 
-import app.typeface.CompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import app.res.Styleables;
-import app.theme.ThemeUtils;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Text view that applies the line height given by a text appearance.
  */
-public final class LineHeightTextView extends CompatTextView
+public final class LineHeightTextView extends AppCompatTextView
 {
    public LineHeightTextView(Context context, AttributeSet attrs, int defStyleAttr)
    {
@@ -68,9 +67,9 @@ public final class LineHeightTextView extends CompatTextView
       super.setTextAppearance(context, resId);
 
       // Enabled when the theme does not define the attribute.
-      if (ThemeUtils.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true))
+      if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true))
       {
-         final TypedArray ta = context.getTheme().obtainStyledAttributes(resId, Styleables.TEXT_APPEARANCE);
+         final TypedArray ta = context.getTheme().obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
 
          // Indices of the line height attributes within the styleable.
          final int dimensionPixelSize = resolveDimensionPixelSize(getContext(), ta, 1, 2);

@@ -2,14 +2,14 @@ package app.viewmodel;
 
 import app.utils.StringUtils;
 
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.collection.ValueArray;
 
 /** A view model that clears its stored values when it is cleared.
  */
 
-public final class ClearableViewModel extends n0_2
+public final class ClearableViewModel extends ViewModel
 {
    /**
     * Shared factory; it ignores both the requested class and any extras.
@@ -21,7 +21,7 @@ public final class ClearableViewModel extends n0_2
    public final ValueArray closeables = new ValueArray();
 
    @Override
-   public final void a()
+   public final void onCleared()
    {
       ValueArray closeables = this.closeables;
       int count = closeables.size;

@@ -1,16 +1,15 @@
 package app.viewmodel;
 
-import androidx.lifecycle.n0_2;
-import androidx.lifecycle.p0_2;
-
-import app.lifecycle.ViewModelExtras;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /** Factory that creates {@link ClearableViewModel} instances.
  */
-public final class ViewModelFactory implements p0_2
+public final class ViewModelFactory implements ViewModelProvider.Factory
 {
    @Override
-   public final n0_2 a(Class cls)
+   public final ViewModel create(Class cls)
    {
       // The requested class is never checked, so every call returns a new ClearableViewModel
       // whatever type was asked for.
@@ -18,9 +17,9 @@ public final class ViewModelFactory implements p0_2
    }
 
    @Override
-   public final n0_2 b(Class cls, ViewModelExtras dataHolder)
+   public final ViewModel create(Class cls, CreationExtras dataHolder)
    {
       // Ignore the data holder.
-      return a(cls);
+      return create(cls);
    }
 }

@@ -3,6 +3,7 @@ package app.blinds.ui;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +29,7 @@ public final class BlindLevelAdapter extends BaseListAdapter {
     public int currentLevel;
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         return new LevelViewHolder(new BlindViews(recyclerView));
     }
 
@@ -63,7 +64,7 @@ public final class BlindLevelAdapter extends BaseListAdapter {
                 text.setAlpha(alpha);
             }
         }
-        boolean endOfRebuys = item.endOfRebuys;
+        boolean endOfRebuys = item.isEndOfRebuys;
         Object rowBinding = views.rowBinding;
         View row;
         Resources resources;

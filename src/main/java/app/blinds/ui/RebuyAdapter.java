@@ -1,5 +1,6 @@
 package app.blinds.ui;
 
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.activity.result.d_2;
@@ -22,7 +23,7 @@ public final class RebuyAdapter extends BaseListAdapter {
     public final boolean highlight;
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         // Every row binding receives the same highlight flag.
         return new RebuyViewHolder(new d_2(recyclerView, highlight));
     }

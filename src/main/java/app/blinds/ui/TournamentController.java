@@ -1,6 +1,5 @@
 package app.blinds.ui;
 
-import android.database.DataSetObservable;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -26,7 +25,7 @@ import app.tournament2.Session;
 import app.typeface.ScreenLayout;
 import app.typeface.Scheduler;
 
-import app.widgets.FieldGroup;
+import app.fields.FieldGroup;
 import app.widgets.StatusLabel;
 
 import com.ceniza.easyptm.R;
@@ -46,12 +45,11 @@ public final class TournamentController extends BasePagerAdapter {
     public final ConstraintLayout[] layouts;
 
     public TournamentController(ScreenLayout views) {
-        new DataSetObservable();
         // The active tournament is read once here; every adapter and listener below holds this
         // same instance.
         config = Session.getActiveTournament();
 
-        InputViews inputViews = (InputViews) views.middle;
+        InputViews inputViews = (InputViews) views.second;
         this.inputBinding = new InputBinding(inputViews);
         this.inputBinding.firstField = new FieldGroup(
                 (TextInputLayout) inputViews.firstInputLayout,
@@ -75,35 +73,33 @@ public final class TournamentController extends BasePagerAdapter {
         // With a fixed size, item changes do not force the RecyclerView itself to be laid out
         // again.
         rebuyList.setHasFixedSize(true);
-        inputBinding.getRoot().getContext();
-        rebuyList.setLayoutManager(new LinearLayoutManager(1));
+        rebuyList.setLayoutManager(new LinearLayoutManager(inputBinding.getRoot().getContext()));
         // Payout rows are bound without highlight.
-        RebuyAdapter adapter = new RebuyAdapter(config.payouts, false);
+        RebuyAdapter adapter = new RebuyAdapter(config.prizes, false);
         inputBinding.adapter = adapter;
         rebuyList.setAdapter(adapter);
 
         inputBinding.statusLabel = new StatusLabel((TextView) inputViews.statusText);
-        Scheduler.getInstance().register((StatusLabel) inputBinding.statusLabel);
+        Scheduler.getShared().register((StatusLabel) inputBinding.statusLabel);
 
-        this.listHolder = new ListHolder((ScreenLayout) views.top);
-        RecyclerView blindList = (RecyclerView) ((ScreenLayout) listHolder.screen).bottom;
+        this.listHolder = new ListHolder((ScreenLayout) views.first);
+        RecyclerView blindList = (RecyclerView) ((ScreenLayout) listHolder.screen).third;
         listHolder.view = blindList;
         // Nested scrolling is disabled below so the blind list does not scroll independently
         // inside an enclosing scroller.
         blindList.setHasFixedSize(true);
         ((RecyclerView) listHolder.view).setNestedScrollingEnabled(false);
-        ((ConstraintLayout) ((ScreenLayout) listHolder.screen).root).getContext();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(((ScreenLayout) listHolder.screen).root.getContext());
         listHolder.layoutManager = layoutManager;
         ((RecyclerView) listHolder.view).setLayoutManager(layoutManager);
 
         // BlindLevelAdapter takes an ArrayList, so the BlindSchedule is passed as one.
-        BlindSchedule dataSet = config.model.blindLevels;
+        BlindSchedule dataSet = config.model.blindSchedule;
         BlindLevelAdapter levelAdapter = new BlindLevelAdapter(dataSet);
         listHolder.adapter = levelAdapter;
         ((RecyclerView) listHolder.view).setAdapter(levelAdapter);
 
-        SettingsViews settingsViews = (SettingsViews) views.bottom;
+        SettingsViews settingsViews = (SettingsViews) views.third;
         this.blindsFields = new StepperViews(settingsViews);
         this.blindsFields.limitControl = new FieldGroup(
                 settingsViews.limitLayout,
@@ -162,16 +158,16 @@ public final class TournamentController extends BasePagerAdapter {
         constraintLayouts[2] = listRoot;
         this.layouts = constraintLayouts;
 
-        // Every button shares blindsFields and config. No two buttons share the same boolean and
-        // int pair, so swapping arguments changes which control reacts.
-        blindsFields.countButton.setOnClickListener(new FieldStepListener(blindsFields, config, false, 1));
+        // Every button shares blindsFields and config. The int picks the field (0 add-ons, 1 entries,
+        // 2 players, 3 rebuys) and the boolean the direction.
+        blindsFields.countButton.setOnClickListener(new FieldStepListener(blindsFields, config, true, 0));
         blindsFields.limitButton.setOnClickListener(new FieldStepListener(blindsFields, config, true, 1));
-        blindsFields.positionButton.setOnClickListener(new FieldStepListener(blindsFields, config, false, 2));
-        blindsFields.extraButton.setOnClickListener(new FieldStepListener(blindsFields, config, true, 2));
-        // The minus buttons continue the pattern with the ints 3 and 0.
-        blindsFields.countMinusButton.setOnClickListener(new FieldStepListener(blindsFields, config, false, 3));
-        blindsFields.limitMinusButton.setOnClickListener(new FieldStepListener(blindsFields, config, true, 3));
-        blindsFields.positionMinusButton.setOnClickListener(new FieldStepListener(blindsFields, config, false, 0));
-        blindsFields.extraMinusButton.setOnClickListener(new FieldStepListener(blindsFields, config, true, 0));
+        blindsFields.positionButton.setOnClickListener(new FieldStepListener(blindsFields, config, true, 2));
+        blindsFields.extraButton.setOnClickListener(new FieldStepListener(blindsFields, config, true, 3));
+        // The minus buttons follow the same fields, decrementing.
+        blindsFields.countMinusButton.setOnClickListener(new FieldStepListener(blindsFields, config, false, 0));
+        blindsFields.limitMinusButton.setOnClickListener(new FieldStepListener(blindsFields, config, false, 1));
+        blindsFields.positionMinusButton.setOnClickListener(new FieldStepListener(blindsFields, config, false, 2));
+        blindsFields.extraMinusButton.setOnClickListener(new FieldStepListener(blindsFields, config, false, 3));
     }
 }

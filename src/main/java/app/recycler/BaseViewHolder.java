@@ -1,0 +1,13 @@
+package app.recycler;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class BaseViewHolder extends RecyclerView.ViewHolder
+{
+    public BaseViewHolder(View itemView)
+    {
+        super(itemView);
+    }
+}

@@ -1,0 +1,7 @@
+package app.typeface;
+
+/**
+ * Root of the font types; it declares no members.
+ */
+public abstract class FontBase {
+}

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * Common root of the default-value holders; it declares no members.
+ */
+public abstract class Base {
+}
