@@ -19,11 +19,13 @@ public final class TournamentReader
     }
 
     /**
-     * Moves to the next line, unless a caller has set a line that advance has not given yet.
+     * Moves to the next line, unless a caller has set a line that advance has not given yet. An
+     * end tag a caller set is one that caller has already read (Payouts, BlindSchedule), so it is
+     * passed over.
      */
     public final void advance() throws IOException
     {
-        if (line == null || line == current)
+        if (line == null || line == current || line.trim().startsWith("</"))
         {
             line = input.readLine();
             if (line == null)
