@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.PowerManager;
 
 import app.base.Preconditions;
+import app.typeface.Scheduler;
 
 /**
  * Keeps the screen on while the clock runs. The lock is the one the timers take and give back
@@ -18,6 +19,14 @@ public final class WakeLockHolder
         PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         lock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "easyptm:clock");
         lock.setReferenceCounted(false);
-        Preconditions.getScheduler().wakeLock = lock;
+        Scheduler scheduler = Preconditions.getScheduler();
+        // A running clock's hold passes to the new lock, so the next pause releases the lock held.
+        PowerManager.WakeLock previous = (PowerManager.WakeLock) scheduler.wakeLock;
+        if (previous != null && previous.isHeld())
+        {
+            previous.release();
+            lock.acquire();
+        }
+        scheduler.wakeLock = lock;
     }
 }
