@@ -79,12 +79,27 @@ public final class MainActivity extends UpNavigationActivity
     }
 
     /**
+     * Back, and up, from the clock or the results lead to a fresh setup screen. The back stack
+     * holds only the step from setup to the first clock: the results and a clock reached from
+     * them replace screens without it, so popping alone would leave them under the setup.
+     */
+    @Override
+    public void onBackPressed()
+    {
+        boolean away = getSupportFragmentManager().getBackStackEntryCount() > 0;
+        super.onBackPressed();
+        if (away)
+        {
+            replaceFragment(R.id.fragment_container, new SetupFragment());
+        }
+    }
+
+    /**
      * Back to the setup screen, whatever screen the clock has gone on to.
      */
     @Override
     public void navigateBack()
     {
-        getSupportFragmentManager().popBackStack();
-        replaceFragment(R.id.fragment_container, new SetupFragment());
+        onBackPressed();
     }
 }
