@@ -55,7 +55,7 @@ public class FieldFocusListener implements View.OnFocusChangeListener
                         final ScaledDecimal entriesEntered = priceValue.amount.rounded();
                         final ScaledDecimal lowerBound = PriceBase.TEN.amount.rounded();
                         // Both sides are normalized before comparing, so differing scales do not
-                        // skew the result. Amounts below PriceBase.MINIMUM are invalid.
+                        // skew the result. Amounts below PriceBase.TEN are invalid.
                         if (entriesEntered.value.compareTo(lowerBound.value) < 0)
                         {
                             first.setBoxColor(ValidationColors.INVALID);

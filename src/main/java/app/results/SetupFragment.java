@@ -39,7 +39,7 @@ import java.util.List;
 
 /**
  * Setup screen. It fills its fields from the session's tournament definition, writes valid input
- * back into that definition, and queues a save when B() runs.
+ * back into that definition, and queues a save when onPause() runs.
  */
 public class SetupFragment extends BaseFragment {
 
@@ -66,7 +66,7 @@ public class SetupFragment extends BaseFragment {
 
     @Override
     public void onResume() {
-        // The screen title is reset every time C() runs.
+        // The screen title is reset every time onResume() runs.
         super.onResume();
         setMenuEnabled(true);
         setTitle(R.string.title_fragment_setup);
@@ -89,7 +89,7 @@ public class SetupFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // This needs binding from onCreateView and setupState from v(); either one null throws
+        // This needs binding from onCreateView and setupState from onCreate(); either one null throws
         // here.
         ValidationFocusListener validationFocusListener;
 
@@ -548,7 +548,7 @@ public class SetupFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Dropping the binding stops the fragment from holding views after super.y(). Any later
+        // Dropping the binding stops the fragment from holding views after super.onDestroyView(). Any later
         // use of binding throws.
         binding = null;
     }

@@ -162,7 +162,7 @@ public class TimerFragment extends BaseFragment
         updateTimerDisplay();
         updateNavigationButtons();
         updatePlayPauseButton();
-        // Each HeaderClick gets a different code per button: 2 for previous, 1 for play/pause, 0
+        // Each TimerClickListener gets a different code per button: 2 for previous, 1 for play/pause, 0
         // for next.
         this.previousBlindLevelButton.setOnClickListener(new TimerClickListener(this, 2, 0));
         this.playPauseButton.setOnClickListener(new TimerClickListener(this, 1, 0));

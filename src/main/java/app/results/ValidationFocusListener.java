@@ -121,7 +121,7 @@ public final class ValidationFocusListener implements View.OnFocusChangeListener
                 }
                 else
                 {
-                    // Read as money, so the value is compared against PriceBase.MINIMUM on
+                    // Read as money, so the value is compared against PriceBase.TEN on
                     // normalized amounts rather than as an integer.
                     final Money priceValue = players.playersField.getMoney();
                     players.playersField.setMoney(priceValue);
