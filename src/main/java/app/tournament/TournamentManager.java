@@ -261,7 +261,7 @@ public final class TournamentManager
                 timer.elapsed = SystemClock.uptimeMillis() - timer.startTime;
                 timer.handler.removeCallbacks(timer);
                 // With initialDelay 60000 and 45000 elapsed, the next tick is due in 15000.
-                timer.nextDelay = (timer.initialDelay - timer.elapsed) % timer.period;
+                timer.nextDelay = Math.floorMod(timer.initialDelay - timer.elapsed, timer.period);
             }
             if(((PowerManager.WakeLock) scheduler.wakeLock).isHeld()) {
                 ((PowerManager.WakeLock) scheduler.wakeLock).release();

@@ -212,6 +212,19 @@ public class TimerFragmentTest
         assertEquals(65, manager.levelTimeElapsed);
     }
 
+    @Test
+    public void resumeWaitsForTheRestOfTheSecond()
+    {
+        openTimer();
+        click(R.id.play_pause_blind_level);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        click(R.id.play_pause_blind_level);
+        click(R.id.play_pause_blind_level);
+        assertEquals(2, manager.levelTimeElapsed);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(3, manager.levelTimeElapsed);
+    }
+
     private void openTimer()
     {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
