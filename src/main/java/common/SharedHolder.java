@@ -14,7 +14,6 @@ public final class SharedHolder
 {
     private static final SharedHolder INSTANCE = new SharedHolder();
 
-    public ConstraintLayout root;
     public View view;
     public Object items;
 
@@ -25,7 +24,6 @@ public final class SharedHolder
 
     public SharedHolder(ConstraintLayout root, int kind, View view)
     {
-        this.root = root;
         this.view = view;
     }
 

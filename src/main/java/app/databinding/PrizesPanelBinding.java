@@ -10,17 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class PrizesPanelBinding
 {
-    public final ConstraintLayout root;
     public final RecyclerView prizesListView;
     public final TextView totalPrizeAmount;
-    public final TextView totalPrizeLabel;
 
     public PrizesPanelBinding(ConstraintLayout root, RecyclerView prizesListView, ConstraintLayout ignored,
             TextView totalPrizeAmount, TextView totalPrizeLabel)
     {
-        this.root = root;
         this.prizesListView = prizesListView;
         this.totalPrizeAmount = totalPrizeAmount;
-        this.totalPrizeLabel = totalPrizeLabel;
     }
 }

@@ -11,7 +11,6 @@ import app.typeface.ScreenLayout;
 public final class ListHolder
 {
     public final int type;
-    public Object root;
     public Object first;
     public Object second;
     public Object third;
@@ -29,7 +28,6 @@ public final class ListHolder
     public ListHolder(ConstraintLayout root, Object first, Object second, Object third, int type)
     {
         this.type = type;
-        this.root = root;
         this.first = first;
         this.second = second;
         this.third = third;

@@ -15,7 +15,6 @@ import app.binding.InputBinding;
  */
 public final class BlindViews
 {
-    public Object root;
     public Object blindsAntePanel;
     public Object buttonsPanel;
     public Object countdownPanel;
@@ -34,7 +33,6 @@ public final class BlindViews
     public BlindViews(ConstraintLayout root, Object blindsAntePanel, Object buttonsPanel, Object countdownPanel,
             Object headerPanel, Object progressControlsPanel, Object viewPagerPanel)
     {
-        this.root = root;
         this.blindsAntePanel = blindsAntePanel;
         this.buttonsPanel = buttonsPanel;
         this.countdownPanel = countdownPanel;

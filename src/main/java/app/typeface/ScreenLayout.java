@@ -3,7 +3,7 @@ package app.typeface;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * A panel root with up to five children, kept in the caller's order.
+ * A panel root with its first four children, in the caller's order.
  */
 public final class ScreenLayout
 {
@@ -12,7 +12,6 @@ public final class ScreenLayout
     public final Object second;
     public final Object third;
     public final Object fourth;
-    public final Object fifth;
 
     public ScreenLayout(ConstraintLayout root, Object first, Object second, Object third, Object fourth, Object fifth)
     {
@@ -21,6 +20,5 @@ public final class ScreenLayout
         this.second = second;
         this.third = third;
         this.fourth = fourth;
-        this.fifth = fifth;
     }
 }
