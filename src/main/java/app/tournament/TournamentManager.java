@@ -52,6 +52,7 @@ public final class TournamentManager
         numberOfAddOns = 0;
 
         model = definition;
+        numberOfActivePlayers = numberOfOriginalPlayers = model.payouts.initialParticipants;
 
         prefs = new androidx.activity.result.d_2(this, context);
 
@@ -178,8 +179,6 @@ public final class TournamentManager
 
     public final void resetLevel()
 	{
-        // Both player counts go back to the configured participant count.
-        this.numberOfActivePlayers = this.numberOfOriginalPlayers = model.payouts.initialParticipants;
         model.payouts.isValid = false;
 
         BlindSchedule blinds = this.model.blindSchedule;
@@ -187,7 +186,7 @@ public final class TournamentManager
         this.timeUntilBreak = blinds.getTimeUntilBreak(this.levelsPlayed);
         this.timeUntilRebuysEnd = blinds.getTimeUntilRebuysEnd(this.levelsPlayed);
 
-		// Runs last because the prize amounts depend on the player counts set above.
+		// The prize amounts follow the current player counts.
 		this.prizes.computePayouts(this);
 	}
 
@@ -202,6 +201,8 @@ public final class TournamentManager
         numberOfRebuys = 0;
         numberOfAddOns = 0;
         isPaused = true;
+        // Both player counts go back to the configured participant count.
+        this.numberOfActivePlayers = this.numberOfOriginalPlayers = model.payouts.initialParticipants;
 
         resetLevel();
 

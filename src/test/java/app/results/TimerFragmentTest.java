@@ -173,6 +173,9 @@ public class TimerFragmentTest
         click(R.id.plus_rebuys);
         click(R.id.plus_addons);
         click(R.id.plus_addons);
+        click(R.id.plus_entries);
+        click(R.id.minus_players);
+        click(R.id.minus_players);
 
         TournamentManager restored = new TournamentManager(activity, Session.INSTANCE.tournamentDefinition);
         assertTrue(restored.isActive);
@@ -181,6 +184,10 @@ public class TimerFragmentTest
         assertEquals(100, restored.levelTimeElapsed);
         assertEquals(1, restored.numberOfRebuys);
         assertEquals(2, restored.numberOfAddOns);
+        assertEquals(11, restored.numberOfOriginalPlayers);
+        assertEquals(8, restored.numberOfActivePlayers);
+        // 11 entries x 20 + one rebuy of 5: 225 in prizes.
+        assertEquals("[112.50, 67.50, 45.00]", restored.prizes.toString());
     }
 
     @Test
