@@ -107,7 +107,7 @@ public final class Money implements Comparable {
 
     @Override
     public final int hashCode() {
-        return amount.value.hashCode();
+        return amount.rounded().hashCode();
     }
 
     /**

@@ -110,7 +110,8 @@ public final class ScaledDecimal implements Comparable {
 
     @Override
     public final int hashCode() {
-        return value.hashCode();
+        // Equal values hash alike whatever their scale, as equals ignores it.
+        return value.stripTrailingZeros().hashCode();
     }
 
     @Override

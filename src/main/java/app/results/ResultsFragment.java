@@ -320,7 +320,9 @@ public class ResultsFragment extends BaseFragment
     public final void onDestroyView()
     {
         super.onDestroyView();
-        // Dropped so the destroyed view hierarchy is no longer reachable through the binding.
+        // Dropped so the destroyed view hierarchy is no longer reachable through the binding or
+        // the currency registry.
         binding = null;
+        Scheduler.getShared().unregister(prizeTotal);
     }
 }

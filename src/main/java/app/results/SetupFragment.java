@@ -70,9 +70,10 @@ public class SetupFragment extends BaseFragment {
         super.onResume();
         setMenuEnabled(true);
         setTitle(R.string.title_fragment_setup);
-        // Only the fields listed here have their errors cleared when the screen comes back.
+        // Every field has its error cleared when the screen comes back.
         FieldGroup valueFields[] = {
                 buyInField,
+                buyInChipsField,
                 playersField,
                 rebuyField,
                 rebuyChipsField,
@@ -80,6 +81,7 @@ public class SetupFragment extends BaseFragment {
                 addonField,
                 addonChipsField,
                 totalDurationField,
+                rebuyDurationField,
                 minChipSizeField
         };
         for (FieldGroup fieldGroup : valueFields) {

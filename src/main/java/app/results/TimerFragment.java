@@ -25,6 +25,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.typeface.BlindViews;
 import app.typeface.ScreenLayout;
+import app.typeface.Scheduler;
 
 import app.power.WakeLockHolder;
 import app.fields.FieldGroup;
@@ -591,6 +592,9 @@ public class TimerFragment extends BaseFragment
         // The holder is null if onViewCreated never ran for this view.
         if (holder != null) {
             holder.lock.release();
+            // The manager and the currency registry let go of this view's screen and prize label.
+            timerState.screen = null;
+            Scheduler.getShared().unregister((StatusLabel) pagerAdapter.inputBinding.statusLabel);
         }
 
         // The binding is dropped after super so the destroyed view tree is not kept; onCreateView

@@ -21,8 +21,9 @@ public final class CircularRevealTask implements Runnable {
         // visibility.
         if ($this$circularRevealed.isAttachedToWindow()) {
             $this$circularRevealed.setVisibility(View.VISIBLE);
-            int cx = ($this$circularRevealed.getLeft() + $this$circularRevealed.getRight()) / 2;
-            int cy = ($this$circularRevealed.getTop() + $this$circularRevealed.getBottom()) / 2;
+            // The centre is in the view's own coordinates.
+            int cx = $this$circularRevealed.getWidth() / 2;
+            int cy = $this$circularRevealed.getHeight() / 2;
             // The radius is the larger dimension: 300×200 gives 300.
             int radius = Math.max($this$circularRevealed.getWidth(), $this$circularRevealed.getHeight());
             Animator animator = ViewAnimationUtils.createCircularReveal($this$circularRevealed, cx, cy, 0.0F, (float)radius);

@@ -50,9 +50,8 @@ public final class Payouts extends PayoutList
             // geometrically, lower places decline down to a minimum share.
             long Pw = winners;
             ScaledDecimal count = new ScaledDecimal(Pw);
-            ScaledDecimal hundred = Payouts.HUNDRED_PERCENT;
-            // Scale 10 keeps ten decimals in the division. This sets the scale on the shared
-            // constant itself.
+            ScaledDecimal hundred = Payouts.HUNDRED_PERCENT.copyWith(Payouts.HUNDRED_PERCENT.value);
+            // Scale 10 keeps ten decimals in the division, on a copy of the shared constant.
             if (hundred.value.scale() < 10) {
                 hundred.value = hundred.value.setScale(10, hundred.roundingMode);
             }

@@ -31,7 +31,7 @@ public final class TimerCallback implements TimerListener {
         switch (timerId) {
             case 0:
                 // One second more of the level; at its end the next level starts. The last level
-                // stops at its end.
+                // stops at its end. The views follow while a timer screen shows.
                 int duration = manager.currentLevelDuration();
                 if (manager.levelTimeElapsed < duration) {
                     manager.levelTimeElapsed++;
@@ -41,7 +41,7 @@ public final class TimerCallback implements TimerListener {
                     manager.levelTimeElapsed = 0;
                     manager.onLevelChanged();
                     manager.notifyScreen();
-                } else {
+                } else if (manager.screen != null) {
                     TimerFragment fragment = (TimerFragment) manager.screen;
                     fragment.levelSeekBar.setProgress(manager.levelTimeElapsed);
                     ClockFormatter.setCountdown(fragment.countdownView.textView, duration - manager.levelTimeElapsed);

@@ -44,7 +44,9 @@ public final class TournamentTick implements Runnable {
 
                 manager.minutesPlayed += i;
 
-                ((TimerFragment) manager.screen).updateTimeFields();
+                if (manager.screen != null) {
+                    ((TimerFragment) manager.screen).updateTimeFields();
+                }
                 return;
             }
             default:
@@ -52,6 +54,10 @@ public final class TournamentTick implements Runnable {
                 manager.updateTimes();
 
                 TimerFragment fragment = (TimerFragment) manager.screen;
+                // Without a timer screen only the counters are brought up to date.
+                if (fragment == null) {
+                    return;
+                }
                 // The maximum is in seconds, less one: a 10-minute level gives 599.
                 fragment.levelSeekBar.setMax(fragment.timerState.currentLevelDuration() - 1);
 

@@ -58,7 +58,10 @@ public final class EasyTournamentDefinition extends TournamentModel
    public final BlindSchedule readBlinds(TournamentReader reader) throws IOException
    {
       BlindsSetting blindsReader = new BlindsSetting();
-      blindsReader.readFrom(reader);
+      if (!blindsReader.readFrom(reader))
+      {
+         throw new IOException("Malformed blinds in the tournament definition.");
+      }
       return blindsReader;
    }
 

@@ -57,7 +57,10 @@ public final class PreferencesLoader extends Preconditions
          {
             TextView textView = label.textView;
             String text = (textView == null ? "" : textView.getText().toString()).replace(currencySymbol, newCurrencySymbol);
-            label.textView.setText(text);
+            if (textView != null)
+            {
+               textView.setText(text);
+            }
          }
       }
 

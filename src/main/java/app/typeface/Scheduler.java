@@ -69,4 +69,9 @@ public final class Scheduler
     {
         ((List<StatusLabel>) sharedPreferences).add(label);
     }
+
+    public final void unregister(StatusLabel label)
+    {
+        ((List<StatusLabel>) sharedPreferences).remove(label);
+    }
 }

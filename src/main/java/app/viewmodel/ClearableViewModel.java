@@ -26,15 +26,10 @@ public final class ClearableViewModel extends ViewModel
       ValueArray closeables = this.closeables;
       int count = closeables.size;
 
-      if (count > 0)
-      {
-         StringUtils.release(closeables.values[0]);
-         throw null;
-      }
-
       Object[] array = closeables.values;
       for (int i = 0; i < count; i++)
       {
+         StringUtils.release(array[i]);
          array[i] = null;
       }
       closeables.size = 0;

@@ -30,6 +30,7 @@ import org.robolectric.annotation.Config;
 
 import app.tournament.TournamentManager;
 import app.tournament2.Session;
+import app.typeface.Scheduler;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -90,6 +91,8 @@ public class ResultsFragmentTest
     public void backReturnsToTheClockAndReplayStartsItAgainReset()
     {
         TournamentManager manager = Session.getActiveTournament();
+        List<?> amountLabels = (List<?>) Scheduler.getShared().sharedPreferences;
+        int labels = amountLabels.size();
         click(R.id.plus_rebuys);
         click(R.id.next_blind_level);
         timerButton(R.id.next_button).performLongClick();
@@ -97,6 +100,8 @@ public class ResultsFragmentTest
 
         click(R.id.back_button);
         assertTrue(onlyScreen() instanceof TimerFragment);
+        // The screens left behind no longer hold their prize labels in the currency registry.
+        assertEquals(labels, amountLabels.size());
         assertEquals(1, manager.numberOfRebuys);
         assertEquals(1, manager.levelsPlayed);
 

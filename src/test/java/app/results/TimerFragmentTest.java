@@ -220,6 +220,21 @@ public class TimerFragmentTest
     }
 
     @Test
+    public void theClockRunsOnAwayFromItsScreenWithoutTouchingItsOldViews()
+    {
+        openTimer();
+        click(R.id.play_pause_blind_level);
+        TextView oldCountdown = activity.findViewById(R.id.blind_level_time);
+        activity.onBackPressed();
+        idleFor(5);
+        assertEquals("20:00", oldCountdown.getText().toString());
+        assertEquals(5, manager.levelTimeElapsed);
+
+        click(R.id.next_button);
+        assertEquals("19:55", text(R.id.blind_level_time));
+    }
+
+    @Test
     public void resumeWaitsForTheRestOfTheSecond()
     {
         openTimer();

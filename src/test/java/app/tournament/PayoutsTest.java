@@ -9,6 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.List;
 
 import app.tournament2.BlindsSetting;
 import app.tournament2.EasyTournamentDefinition;
@@ -60,6 +61,9 @@ public class PayoutsTest
         manager.prizes.computePayouts(manager);
 
         // 12 x 20 + 4 x 5 + 3 x 10 + 15 = 305, shared 50/30/20
-        assertEquals(Arrays.asList(new Money("152.50"), new Money("91.50"), new Money("61")), manager.prizes);
+        List<Money> expected = Arrays.asList(new Money("152.50"), new Money("91.50"), new Money("61"));
+        assertEquals(expected, manager.prizes);
+        // Equal amounts hash alike, whatever digits they hold beyond the cents.
+        assertEquals(expected.hashCode(), manager.prizes.hashCode());
     }
 }
