@@ -53,6 +53,7 @@ import app.tournament2.PreferencesLoader;
 import app.tournament2.Session;
 import app.tournament2.SaveTask;
 import app.holder.ListHolder;
+import app.holder.ThreePartHolder;
 import app.ui.NotifyTask;
 import money.Money;
 
@@ -123,7 +124,7 @@ public class TimerFragment extends BaseFragment
         this.timeToEndOfRebuysField = new FieldGroup(header.timeToEndOfRebuysLayout, header.timeToEndOfRebuysEdit);
         header = (HeaderViews)this.binding.headerPanel;
         this.totalTimeField = new FieldGroup(header.totalTimeLayout, header.totalTimeEdit);
-        this.countdownView = new StatusLabel((TextView) ((androidx.activity.result.d_2) this.binding.countdownPanel).c);
+        this.countdownView = new StatusLabel((TextView) ((ThreePartHolder) this.binding.countdownPanel).second);
 
         InputViews inputViews = (InputViews) this.binding.blindsAntePanel;
         FieldGroup smallBlindGroup = new FieldGroup((TextInputLayout) inputViews.smallBlindLayout,
@@ -169,14 +170,14 @@ public class TimerFragment extends BaseFragment
         this.playPauseButton.setOnClickListener(new TimerClickListener(this, 1, 0));
         this.nextBlindLevelButton.setOnClickListener(new TimerClickListener(this, 0, 0));
         this.levelSeekBar.setOnSeekBarChangeListener(new SeekListener(this));
-        Button backButton = (Button) ((androidx.activity.result.d_2) this.binding.buttonsPanel).c;
+        Button backButton = (Button) ((ThreePartHolder) this.binding.buttonsPanel).second;
         backButton.setOnClickListener(new ButtonClickListener(2));
-        backButton = (Button) ((androidx.activity.result.d_2) this.binding.buttonsPanel).c;
+        backButton = (Button) ((ThreePartHolder) this.binding.buttonsPanel).second;
         // Back and next each have both a click and a long-click action.
         backButton.setOnLongClickListener(new TimerLongClickListener(this, 0, 0));
-        Button nextButton = (Button) ((androidx.activity.result.d_2) this.binding.buttonsPanel).d;
+        Button nextButton = (Button) ((ThreePartHolder) this.binding.buttonsPanel).third;
         nextButton.setOnClickListener(new ButtonClickListener(3));
-        nextButton = (Button) ((androidx.activity.result.d_2) this.binding.buttonsPanel).d;
+        nextButton = (Button) ((ThreePartHolder) this.binding.buttonsPanel).third;
         nextButton.setOnLongClickListener(new TimerLongClickListener(this, 1, 0));
 
         // The screen registers itself with the shared state before any tick is posted or
@@ -448,9 +449,9 @@ public class TimerFragment extends BaseFragment
         timerState = manager;
         manager.isActive = true;
         // The active flag is mirrored into the preferences editor under "_isActive".
-        androidx.activity.result.d_2 prefs = manager.prefs;
-        ((SharedPreferences.Editor) prefs.c)
-                .putBoolean("_isActive", ((TournamentManager) prefs.d).isActive);
+        ThreePartHolder prefs = manager.prefs;
+        ((SharedPreferences.Editor) prefs.second)
+                .putBoolean("_isActive", ((TournamentManager) prefs.third).isActive);
     }
 
     @Override
@@ -475,13 +476,13 @@ public class TimerFragment extends BaseFragment
         Button backButton = (Button) requireChild(buttonsPanelView, R.id.back_button);
         Button nextButton = (Button) requireChild(buttonsPanelView, R.id.next_button);
         ConstraintLayout buttonsPanelLayout = (ConstraintLayout) buttonsPanelView;
-        androidx.activity.result.d_2 buttonsPanel = new androidx.activity.result.d_2(buttonsPanelLayout,
+        ThreePartHolder buttonsPanel = new ThreePartHolder(buttonsPanelLayout,
                 backButton, nextButton, 12);
 
         View countdownPanelView = requireChild(root, R.id.timer_countdown_panel);
         TextView blindLevelTime = (TextView) requireChild(countdownPanelView, R.id.blind_level_time);
         ConstraintLayout countdownPanelLayout = (ConstraintLayout) countdownPanelView;
-        androidx.activity.result.d_2 countdownPanel = new androidx.activity.result.d_2(countdownPanelLayout,
+        ThreePartHolder countdownPanel = new ThreePartHolder(countdownPanelLayout,
                 blindLevelTime, countdownPanelLayout, 13);
 
         View headerPanelView = requireChild(root, R.id.timer_header_panel);

@@ -7,9 +7,8 @@ import android.os.Looper;
 import android.os.PowerManager;
 import android.os.SystemClock;
 
-import androidx.fragment.app.o0_2;
-
 import app.base.Preconditions;
+import app.holder.ThreePartHolder;
 import app.power.WakeLockHolder;
 import app.prefs.PreferenceStore;
 import app.results.TimerFragment;
@@ -40,7 +39,7 @@ public final class TournamentManager
 
     public TournamentManager(Context context, EasyTournamentDefinition definition)
 	{
-        this.notifier = new o0_2();
+        this.notifier = new TournamentNotifier();
         levelTimeElapsed = 0;
         isActive = false;
 
@@ -54,22 +53,22 @@ public final class TournamentManager
         model = definition;
         numberOfActivePlayers = numberOfOriginalPlayers = model.payouts.initialParticipants;
 
-        prefs = new androidx.activity.result.d_2(this, context);
+        prefs = new ThreePartHolder(this, context);
 
         // Saved values are read only when a state was saved and _isActive was true; otherwise the
         // defaults above stand.
-        if(((SharedPreferences)((PreferenceStore)prefs.b).preferences).getBoolean("_hasPersistentState", false))
+        if(((SharedPreferences)((PreferenceStore)prefs.first).preferences).getBoolean("_hasPersistentState", false))
         {
             // The assignment sets isActive even when the saved flag is false.
-            if((isActive = ((SharedPreferences)((PreferenceStore)prefs.b).preferences).getBoolean("_isActive", false)))
+            if((isActive = ((SharedPreferences)((PreferenceStore)prefs.first).preferences).getBoolean("_isActive", false)))
             {
-                isPaused = ((SharedPreferences)((PreferenceStore)prefs.b).preferences).getBoolean("_isPaused", true);
-                levelTimeElapsed = ((PreferenceStore)prefs.b).getInt("_blindLevelTimeElapsed");
-                levelsPlayed = ((PreferenceStore)prefs.b).getInt("_blindLevel");
-                numberOfOriginalPlayers = ((PreferenceStore)prefs.b).getInt("_numberOfEntries");
-                numberOfActivePlayers = ((PreferenceStore)prefs.b).getInt("_numberOfPlayers");
-                numberOfRebuys = ((PreferenceStore)prefs.b).getInt("_numberOfReBuys");
-                numberOfAddOns = ((PreferenceStore)prefs.b).getInt("_numberOfAddOns");
+                isPaused = ((SharedPreferences)((PreferenceStore)prefs.first).preferences).getBoolean("_isPaused", true);
+                levelTimeElapsed = ((PreferenceStore)prefs.first).getInt("_blindLevelTimeElapsed");
+                levelsPlayed = ((PreferenceStore)prefs.first).getInt("_blindLevel");
+                numberOfOriginalPlayers = ((PreferenceStore)prefs.first).getInt("_numberOfEntries");
+                numberOfActivePlayers = ((PreferenceStore)prefs.first).getInt("_numberOfPlayers");
+                numberOfRebuys = ((PreferenceStore)prefs.first).getInt("_numberOfReBuys");
+                numberOfAddOns = ((PreferenceStore)prefs.first).getInt("_numberOfAddOns");
             }
         }
 
@@ -215,11 +214,11 @@ public final class TournamentManager
     public boolean isActive;
     public boolean isPaused;
 
-    public final androidx.activity.result.d_2 prefs;
+    public final ThreePartHolder prefs;
 
     public final void savePersistentState() {
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.c;
-        TournamentManager state = (TournamentManager) prefs.d;
+        SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.second;
+        TournamentManager state = (TournamentManager) prefs.third;
 
         // Clearing first means an inactive save keeps only _isActive and _hasPersistentState.
         editor.clear();
@@ -275,7 +274,7 @@ public final class TournamentManager
 		return !isRunning;
 	}
 
-	public final o0_2 notifier;
+	public final TournamentNotifier notifier;
 
     public final void clearNotifications()
     {

@@ -3,10 +3,10 @@ package app.blinds.ui;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BaseListAdapter;
+import app.holder.ThreePartHolder;
 import app.recycler.BaseViewHolder;
 import app.recycler.StringUtils;
 import app.tournament.AmountFormat;
@@ -25,14 +25,14 @@ public final class RebuyAdapter extends BaseListAdapter {
     @Override
     public final BaseViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         // Every row binding receives the same highlight flag.
-        return new RebuyViewHolder(new d_2(recyclerView, highlight));
+        return new RebuyViewHolder(new ThreePartHolder(recyclerView, highlight));
     }
 
     @Override
     public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
         RebuyViewHolder holder = (RebuyViewHolder) viewHolder;
         Money amount = (Money) items.get(position);
-        d_2 binding = holder.binding;
+        ThreePartHolder binding = holder.binding;
         // Positions are 0-based, so the first row shows place 1.
         int place = position + 1;
         String number = Integer.toString(place);
@@ -71,8 +71,8 @@ public final class RebuyAdapter extends BaseListAdapter {
             }
             label = builder.append(suffix).toString();
         }
-        ((TextView) binding.c).setText(label);
-        ((StatusLabel) binding.d).display(amount, AmountFormat.DEFAULT.mode);
+        ((TextView) binding.second).setText(label);
+        ((StatusLabel) binding.third).display(amount, AmountFormat.DEFAULT.mode);
     }
 
     public RebuyAdapter(PayoutList dataSet, boolean highlight) {

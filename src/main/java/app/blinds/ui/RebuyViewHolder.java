@@ -1,17 +1,17 @@
 package app.blinds.ui;
 
-import androidx.activity.result.d_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import app.holder.ThreePartHolder;
 import app.recycler.BaseViewHolder;
 
 public final class RebuyViewHolder extends BaseViewHolder {
 
-    public final d_2 binding;
+    public final ThreePartHolder binding;
 
-    public RebuyViewHolder(d_2 binding) {
+    public RebuyViewHolder(ThreePartHolder binding) {
         // The row root is passed up; the binding is kept for use at bind time.
-        super((ConstraintLayout) ((d_2) binding.b).b);
+        super((ConstraintLayout) ((ThreePartHolder) binding.first).first);
         this.binding = binding;
     }
 }

@@ -1,4 +1,4 @@
-package androidx.activity.result;
+package app.holder;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -19,31 +19,31 @@ import app.widgets.StatusLabel;
  * Three-part holder: the tournament manager's saved state (store, editor, manager), a panel
  * (root and two children), or a prize row (row binding, place text, amount label).
  */
-public final class d_2
+public final class ThreePartHolder
 {
-    public final Object b;
-    public final Object c;
-    public final Object d;
+    public final Object first;
+    public final Object second;
+    public final Object third;
 
-    public d_2(TournamentManager manager, Context context)
+    public ThreePartHolder(TournamentManager manager, Context context)
     {
         PreferenceStore store = new PreferenceStore(context, TournamentManager.class.getSimpleName());
-        this.b = store;
-        this.c = ((SharedPreferences) store.preferences).edit();
-        this.d = manager;
+        this.first = store;
+        this.second = ((SharedPreferences) store.preferences).edit();
+        this.third = manager;
     }
 
-    public d_2(Object b, Object c, Object d, int kind)
+    public ThreePartHolder(Object first, Object second, Object third, int kind)
     {
-        this.b = b;
-        this.c = c;
-        this.d = d;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     /**
      * Inflates a prize row for the given list; highlighted rows show the amount in bold.
      */
-    public d_2(ViewGroup parent, boolean highlight)
+    public ThreePartHolder(ViewGroup parent, boolean highlight)
     {
         ConstraintLayout row = (ConstraintLayout) LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.prize_row, parent, false);
@@ -53,8 +53,8 @@ public final class d_2
         {
             amount.setTypeface(Typeface.DEFAULT_BOLD);
         }
-        this.b = new d_2(row, place, row, 13);
-        this.c = place;
-        this.d = new StatusLabel(amount);
+        this.first = new ThreePartHolder(row, place, row, 13);
+        this.second = place;
+        this.third = new StatusLabel(amount);
     }
 }

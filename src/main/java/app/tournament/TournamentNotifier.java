@@ -1,8 +1,8 @@
-package androidx.fragment.app;
+package app.tournament;
 
 /**
  * The tournament manager's notifier; the manager only checks that it is there.
  */
-public final class o0_2
+public final class TournamentNotifier
 {
 }
