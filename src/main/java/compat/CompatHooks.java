@@ -228,8 +228,8 @@ public class CompatHooks implements ResultCallback, ProfileInstaller.Diagnostics
     }
 
     public Signature[] getSignatures(PackageManager manager, String pkgName) throws PackageManager.NameNotFoundException {
-        // 64 is PackageManager.GET_SIGNATURES. An unknown package throws NameNotFoundException.
-        return manager.getPackageInfo(pkgName, 64).signatures;
+        // An unknown package throws NameNotFoundException.
+        return manager.getPackageInfo(pkgName, PackageManager.GET_SIGNATURES).signatures;
     }
 
     public CharSequence summaryOrDefault(Preference preference) {

@@ -84,7 +84,7 @@ public class FieldFocusListener implements View.OnFocusChangeListener
                     second.setValue(payouts);
 
                     // Now evaluate for clearing
-                    if (first.layout.getErrorCurrentTextColors() == -3355444)
+                    if (first.layout.getErrorCurrentTextColors() == ValidationColors.EMPTY)
                     {
                         if (payouts == 0)
                         {

@@ -46,9 +46,8 @@ public final class TimerClickListener implements View.OnClickListener {
             case 1:
                 // toggleRunning returns the new state, which picks the icon and colour.
                 boolean timerRunning = timerFragment.timerState.toggleRunning();
-                // 2131230873: pause icon, 2131230874: play icon
                 timerFragment.playPauseButton.setImageResource(timerRunning ?
-                        2131230873 : 2131230874);
+                        R.drawable.ic_pause : R.drawable.ic_play);
                 timerFragment.playPauseButton.setColorFilter(timerFragment.resolveColor(timerRunning ?
                         R.color.pauseColor : R.color.playColor));
                 return;

@@ -394,7 +394,7 @@ public class TimerFragment extends BaseFragment
      */
     public final void updatePlayPauseButton() {
         boolean paused = timerState.isPaused;
-        playPauseButton.setImageResource(paused ? 2131230874 : 2131230873);
+        playPauseButton.setImageResource(paused ? R.drawable.ic_play : R.drawable.ic_pause);
         boolean hasNext = timerState.hasNextLevel();
         TournamentManager manager = timerState;
         int levelElapsed = manager.levelTimeElapsed;

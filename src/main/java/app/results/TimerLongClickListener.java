@@ -37,7 +37,7 @@ public final class TimerLongClickListener implements View.OnLongClickListener {
                 if (!state.isPaused) {
                     state.toggleRunning();
                     // play icon
-                    timerFragment.playPauseButton.setImageResource(2131230874);
+                    timerFragment.playPauseButton.setImageResource(R.drawable.ic_play);
                     timerFragment.playPauseButton.setColorFilter(timerFragment.resolveColor(R.color.playColor));
                 }
                 ((MainActivity) timerFragment.requireActivity()).navigateBack();
@@ -47,7 +47,7 @@ public final class TimerLongClickListener implements View.OnLongClickListener {
                 if (!currentState.isPaused) {
                     currentState.toggleRunning();
                     // play icon
-                    timerFragment.playPauseButton.setImageResource(2131230874);
+                    timerFragment.playPauseButton.setImageResource(R.drawable.ic_play);
                     timerFragment.playPauseButton.setColorFilter(timerFragment.resolveColor(R.color.playColor));
                 }
                 ((MainActivity) timerFragment.requireActivity()).replaceFragment(R.id.fragment_container, new ResultsFragment());

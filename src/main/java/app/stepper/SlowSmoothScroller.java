@@ -15,7 +15,7 @@ public final class SlowSmoothScroller extends LinearSmoothScroller {
 
     @Override
     public final int getVerticalSnapPreference() {
-        return -1;
+        return SNAP_TO_START;
     }
 
     public SlowSmoothScroller(Context context) {

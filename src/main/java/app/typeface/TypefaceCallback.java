@@ -31,7 +31,7 @@ public final class TypefaceCallback extends ResourcesCompat.FontCallback {
 	public final void onFontRetrieved(Typeface typeface) {
 		// Weighted typefaces need API 28; bit 2 of the style marks italic
 		if (Build.VERSION.SDK_INT >= 28 && weight != -1) {
-			typeface = Typeface.create(typeface, weight, (style & 2) != 0);
+			typeface = Typeface.create(typeface, weight, (style & Typeface.ITALIC) != 0);
 		}
 		// The holder's typeface and the view change only while the holder is flagged as loaded.
 		if (fontHolder.loaded) {

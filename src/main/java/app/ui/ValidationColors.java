@@ -2,7 +2,7 @@ package app.ui;
 
 /**
  * Box colours of the setup fields. The same colour is kept as the field's error text colour,
- * which is how the focus listeners read a field's state back (EMPTY is -3355444).
+ * which is how the focus listeners read a field's state back.
  */
 public final class ValidationColors
 {

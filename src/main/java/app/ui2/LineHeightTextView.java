@@ -72,7 +72,8 @@ public final class LineHeightTextView extends AppCompatTextView
          final TypedArray ta = context.getTheme().obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
 
          // Indices of the line height attributes within the styleable.
-         final int dimensionPixelSize = resolveDimensionPixelSize(getContext(), ta, 1, 2);
+         final int dimensionPixelSize = resolveDimensionPixelSize(getContext(), ta,
+               R.styleable.MaterialTextAppearance_android_lineHeight, R.styleable.MaterialTextAppearance_lineHeight);
 
          ta.recycle();
          // A negative result means neither attribute is set, so the current line height is kept.

@@ -47,14 +47,14 @@ public final class BlindLevelAdapter extends BaseListAdapter {
         // Typeface and alpha are reset first because recycled holders keep the styling of the row
         // they last showed.
         for (TextView text : texts) {
-            text.setTypeface((Typeface) views.typeface, 0);
+            text.setTypeface((Typeface) views.typeface, Typeface.NORMAL);
             text.setAlpha(1.0F);
         }
         // Upcoming levels keep the reset style: normal weight, fully opaque.
         if (delta == 0) {
             TextView[] currentTexts = (TextView[]) views.allTexts;
             for (TextView text : currentTexts) {
-                text.setTypeface((Typeface) views.typeface, 1);
+                text.setTypeface((Typeface) views.typeface, Typeface.BOLD);
             }
         } else if (delta > 0) {
             // levels already played fade out the further back they are
