@@ -20,7 +20,7 @@ import binding.FirstPanelBinding;
 import app.binding.InputBinding;
 import binding.SecondPanelBinding;
 import common.SharedHolder;
-import listeners.HelpButtonListener;
+import listeners.NextButtonListener;
 import money.Money;
 import app.tournament2.EasyTournamentDefinition;
 import app.tournament2.SaveTask;
@@ -238,7 +238,7 @@ public class SetupFragment extends BaseFragment {
 
         ((SecondPanelBinding) binding.secondPanel).accelerateHelp.setOnClickListener(new HintClickListener(0));
         ((SecondPanelBinding) binding.secondPanel).antesHelp.setOnClickListener(new HintClickListener(1));
-        ((Button) ((SharedHolder) binding.buttonsPanel).view).setOnClickListener(new HelpButtonListener(this));
+        ((Button) ((SharedHolder) binding.buttonsPanel).view).setOnClickListener(new NextButtonListener(this));
 
         // The editor action listener goes only on the minimum chip size field.
         EditorActionListener eal = new EditorActionListener();
@@ -296,10 +296,10 @@ public class SetupFragment extends BaseFragment {
         Money addonCash = addonField.getMoney();
         int addonChips = addonChipsField.getNumber();
         Money defaultValue = Money.ZERO;
-        // Buy-in needs money of at least TournamentApplication.refreshInterval and a positive chip
+        // Buy-in needs money of at least TournamentApplication.MINIMUM_AMOUNT and a positive chip
         // count; there is no "unused" case for it.
         isPokerBuoComplete = buyInCash.isAtLeast(
-                TournamentApplication.refreshInterval)
+                TournamentApplication.MINIMUM_AMOUNT)
                 && buyInChips > 0;
         // Rebuy is complete when both parts are empty (zero money and zero chips) or both are set
         // (money at or above the threshold and chips above 0). For example, money 10 with 0 chips
@@ -307,19 +307,19 @@ public class SetupFragment extends BaseFragment {
         isCashRebuyComplete = (rebuyCash.equals(defaultValue) &&
                 (numWinners == 0)) |
                 (rebuyCash.isAtLeast(
-                        TournamentApplication.refreshInterval)
+                        TournamentApplication.MINIMUM_AMOUNT)
                         &&
                         (numWinners > 0));
         // Add-ons follow the same both-empty-or-both-set rule as rebuys.
         isAddonsComplete = (addonCash.equals(defaultValue) &&
                 (addonChips == 0)) |
                 (addonCash.isAtLeast(
-                        TournamentApplication.refreshInterval)
+                        TournamentApplication.MINIMUM_AMOUNT)
                         &&
                         (addonChips > 0));
         boolean isCashRebuyFieldValid = defaultValue.equals(defaultValue) ||
                 (defaultValue.isAtLeast(
-                        TournamentApplication.refreshInterval));
+                        TournamentApplication.MINIMUM_AMOUNT));
         // The money values are replaced together or not at all, so a partly valid entry never
         // mixes with stored values.
         if (isPokerBuoComplete &&

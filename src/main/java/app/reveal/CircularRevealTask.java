@@ -15,20 +15,18 @@ public final class CircularRevealTask implements Runnable {
 
     @Override
     public final void run() {
-        View $this$circularRevealed = view;
-        long revealDuration = duration;
         // createCircularReveal throws on a detached view, so a detached view keeps its old
         // visibility.
-        if ($this$circularRevealed.isAttachedToWindow()) {
-            $this$circularRevealed.setVisibility(View.VISIBLE);
+        if (view.isAttachedToWindow()) {
+            view.setVisibility(View.VISIBLE);
             // The centre is in the view's own coordinates.
-            int cx = $this$circularRevealed.getWidth() / 2;
-            int cy = $this$circularRevealed.getHeight() / 2;
+            int cx = view.getWidth() / 2;
+            int cy = view.getHeight() / 2;
             // The radius is the larger dimension: 300×200 gives 300.
-            int radius = Math.max($this$circularRevealed.getWidth(), $this$circularRevealed.getHeight());
-            Animator animator = ViewAnimationUtils.createCircularReveal($this$circularRevealed, cx, cy, 0.0F, (float)radius);
+            int radius = Math.max(view.getWidth(), view.getHeight());
+            Animator animator = ViewAnimationUtils.createCircularReveal(view, cx, cy, 0.0F, (float)radius);
 
-            animator.setDuration(revealDuration);
+            animator.setDuration(duration);
             animator.start();
         }
     }

@@ -45,24 +45,24 @@ public class PayoutList extends ValueList
     {
         TournamentModel model = manager.model;
         TournamentStats tp = model.setupValues;
-        Money r = tp.buyIn;
-        Money r_buy = tp.rebuy;
-        Money r_addon = tp.addOn;
+        Money buyIn = tp.buyIn;
+        Money rebuy = tp.rebuy;
+        Money addOn = tp.addOn;
         Money fee = tp.fee;
         int entries = manager.numberOfOriginalPlayers;
         int rebuys = manager.numberOfRebuys;
         int addons = manager.numberOfAddOns;
-        final AbstractCollection<ScaledDecimal> s = model.payouts;
-        Money j = r.multiply(entries).add(fee);
-        Money k = r_buy.multiply(rebuys);
-        Money l = r_addon.multiply(addons);
-        j = j.add(k).add(l);
-        Money prizePool = j;
+        final AbstractCollection<ScaledDecimal> shares = model.payouts;
+        Money total = buyIn.multiply(entries).add(fee);
+        Money rebuyTotal = rebuy.multiply(rebuys);
+        Money addOnTotal = addOn.multiply(addons);
+        total = total.add(rebuyTotal).add(addOnTotal);
+        Money prizePool = total;
 
         // Cleared first, so the list holds exactly one amount per share, in place order.
         clear();
 
-        for (ScaledDecimal share : s)
+        for (ScaledDecimal share : shares)
         {
             ScaledDecimal pool = prizePool.amount;
             ScaledDecimal product = pool.copyWith(pool.value.multiply(share.value));

@@ -8,6 +8,6 @@ public abstract class TournamentApplication extends Preconditions
     /**
      * Static and final: one instance shared by every user.
      */
-    public static final Money refreshInterval = new Money(10L);
+    public static final Money MINIMUM_AMOUNT = new Money(10L);
 
 }

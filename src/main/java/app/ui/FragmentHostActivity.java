@@ -166,30 +166,30 @@ public abstract class FragmentHostActivity extends BaseCompatActivity {
 	 * be saved and rebuilt. Throws IllegalStateException if the transaction disallows the back
 	 * stack.
 	 */
-	public final int replaceFragmentWithBackStack(int i, Fragment fragment) {
+	public final int replaceFragmentWithBackStack(int containerViewId, Fragment fragment) {
 		FragmentManager fragmentManager = getSupportFragmentManager();
-		FragmentTransaction backStackRecord = fragmentManager.beginTransaction();
-		backStackRecord.setReorderingAllowed(true);
-		if (i == 0) {
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		transaction.setReorderingAllowed(true);
+		if (containerViewId == 0) {
 			throw new IllegalArgumentException("Must use non-zero containerViewId");
 		}
-		backStackRecord.replace(i, fragment, null);
+		transaction.replace(containerViewId, fragment, null);
 		String tag = fragment.getClass().getSimpleName();
-		backStackRecord.addToBackStack(tag);
-		return backStackRecord.commit();
+		transaction.addToBackStack(tag);
+		return transaction.commit();
 	}
 
 	/**
 	 * Same replace with no back-stack entry, so this fragment is never among the saved names.
 	 */
-	public final void replaceFragment(int i, Fragment fragment) {
+	public final void replaceFragment(int containerViewId, Fragment fragment) {
 		FragmentManager fragmentManager = getSupportFragmentManager();
-		FragmentTransaction backStackRecord = fragmentManager.beginTransaction();
-		backStackRecord.setReorderingAllowed(true);
-		if (i == 0) {
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		transaction.setReorderingAllowed(true);
+		if (containerViewId == 0) {
 			throw new IllegalArgumentException("Must use non-zero containerViewId");
 		}
-		backStackRecord.replace(i, fragment, null);
-		backStackRecord.commit();
+		transaction.replace(containerViewId, fragment, null);
+		transaction.commit();
 	}
 }

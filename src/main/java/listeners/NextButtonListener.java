@@ -13,11 +13,11 @@ import app.results.TimerFragment;
  * The setup screen's start button: a valid setup is saved and the clock opened; otherwise every
  * field is checked again, so the wrong ones are marked.
  */
-public final class HelpButtonListener implements View.OnClickListener
+public final class NextButtonListener implements View.OnClickListener
 {
     public final SetupFragment fragment;
 
-    public HelpButtonListener(SetupFragment fragment)
+    public NextButtonListener(SetupFragment fragment)
     {
         this.fragment = fragment;
     }
