@@ -31,7 +31,7 @@ public final class DependentFocusListener extends FieldFocusListener
         if (!hasFocus)
         {
             final SetupFragment setup = owner;
-            final EditText chipsInput = (EditText)setup.rebuyChipsField.text;
+            final EditText chipsInput = setup.rebuyChipsField.text;
             String chipsValue = "";
             if (chipsInput != null)
             {

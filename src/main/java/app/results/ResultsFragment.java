@@ -278,7 +278,7 @@ public class ResultsFragment extends BaseFragment
         // Computed in int, so a product past Integer.MAX_VALUE wraps. Example: 10000 buy-in chips
         // × 8 players + 5000 × 3 rebuys + 2000 × 2 addons = 99000.
         final int totalResultsChips = blinds.buyInChips * results.numberOfOriginalPlayers + blinds.rebuyChips * results.numberOfRebuys + blinds.addOnChips * results.numberOfAddOns;
-        final EditText chipsField = (EditText)chips.text;
+        final EditText chipsField = chips.text;
         // Written straight into the input through the shared number format rather than through
         // setNumber.
         chipsField.setText(ClockFormatter.numberFormat.format(totalResultsChips));
@@ -291,7 +291,7 @@ public class ResultsFragment extends BaseFragment
         // Only the remainder of seconds under a minute is added. Example: 12 minutes and 30
         // seconds gives 750.
         final int elapsedSeconds = results.minutesPlayed * 60 + (results.levelTimeElapsed % 60);
-        final EditText durationField = (EditText)duration.text;
+        final EditText durationField = duration.text;
         ClockFormatter.setElapsed(durationField, elapsedSeconds);
 
         ((Button) ((ListHolder) binding.first).first).setOnClickListener(new ButtonClickListener(this, 0, 0));

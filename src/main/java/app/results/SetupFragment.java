@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -135,12 +134,12 @@ public class SetupFragment extends BaseFragment {
                 this,
                 rebuyChipsField,
                 winnersField);
-        ((EditText) rebuyChipsField.text).setOnFocusChangeListener(dependentFocusListener);
+        rebuyChipsField.text.setOnFocusChangeListener(dependentFocusListener);
         FieldFocusListener autoFillFocusListener = new FieldFocusListener(
                 rebuyChipsField,
                 winnersField,
                 1);
-        ((EditText) winnersField.text).setOnFocusChangeListener(autoFillFocusListener);
+        winnersField.text.setOnFocusChangeListener(autoFillFocusListener);
 
         addonField = new FieldGroup(
                 ((SecondPanelBinding) binding.secondPanel).layoutAddon,
@@ -155,13 +154,13 @@ public class SetupFragment extends BaseFragment {
                 addonField,
                 addonChipsField,
                 0);
-        ((EditText) addonField.text).setOnFocusChangeListener(autoFillFocusListener);
+        addonField.text.setOnFocusChangeListener(autoFillFocusListener);
 
         autoFillFocusListener = new FieldFocusListener(
                 addonField,
                 addonChipsField,
                 1);
-        ((EditText) addonChipsField.text).setOnFocusChangeListener(autoFillFocusListener);
+        addonChipsField.text.setOnFocusChangeListener(autoFillFocusListener);
 
         validationFocusListener = new ValidationFocusListener(this, 5);
         rebuyDurationField = new FieldGroup(
@@ -206,8 +205,8 @@ public class SetupFragment extends BaseFragment {
         }
         BlindSchedule bs = setupState.blindSchedule;
         // Durations are stored as minutes and formatted for display by ClockFormatter.
-        ClockFormatter.setMinutes(((EditText) totalDurationField.text), bs.tournamentDuration);
-        ClockFormatter.setMinutes(((EditText) rebuyDurationField.text), bs.rebuysDuration);
+        ClockFormatter.setMinutes(totalDurationField.text, bs.tournamentDuration);
+        ClockFormatter.setMinutes(rebuyDurationField.text, bs.rebuysDuration);
         int initialMinChipSize = bs.minChipSize;
         // A minimum chip size of 0 leaves the field blank. Save rejects a size of 0 or less, so
         // the user has to enter one.
@@ -242,7 +241,7 @@ public class SetupFragment extends BaseFragment {
 
         // The editor action listener goes only on the minimum chip size field.
         EditorActionListener eal = new EditorActionListener();
-        ((EditText) minChipSizeField.text).setOnEditorActionListener(eal);
+        minChipSizeField.text.setOnEditorActionListener(eal);
     }
 
     /**

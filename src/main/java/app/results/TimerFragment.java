@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.ViewCompat;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -109,7 +108,7 @@ public class TimerFragment extends BaseFragment
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Initialize WakeLockHolder with the application context.
-        this.wakeLock = new WakeLockHolder(((MainActivity)this.requireActivity())
+        this.wakeLock = new WakeLockHolder(this.requireActivity()
                 .getApplicationContext());
         // Initialize the adapter and attach it to the ViewPager.
         TournamentController adapter = this.pagerAdapter = new TournamentController((ScreenLayout) this.binding.viewPagerPanel);
@@ -379,7 +378,6 @@ public class TimerFragment extends BaseFragment
         // The scroll window starts up to five rows above the current level and spans two rows past
         // it. At level 8 it starts at 3 and spans 7; at level 2 it starts at 0 and spans 4.
         int firstPosition = Math.max(0, currentLevel - 5);
-        RecyclerView.LayoutManager layoutManager = (LinearLayoutManager) listHolder.layoutManager;
         SmoothScrollTask smoothTask = new SmoothScrollTask(listHolder, firstPosition, currentLevel - firstPosition + 2, currentLevel);
         RecyclerView recyclerView = (RecyclerView) listHolder.view;
         // The scroll is posted only once the layout manager is attached to a RecyclerView.
@@ -430,13 +428,13 @@ public class TimerFragment extends BaseFragment
     public final void updateTimeFields() {
         FieldGroup field = timeToNextBreakField;
         int time = timerState.timeUntilBreak;
-        ClockFormatter.setMinutes((EditText) field.text, time);
+        ClockFormatter.setMinutes(field.text, time);
         field = timeToEndOfRebuysField;
         time = timerState.timeUntilRebuysEnd;
-        ClockFormatter.setMinutes((EditText) field.text, time);
+        ClockFormatter.setMinutes(field.text, time);
         field = totalTimeField;
         time = timerState.minutesPlayed;
-        ClockFormatter.setMinutes((EditText) field.text, time);
+        ClockFormatter.setMinutes(field.text, time);
     }
 
     @Override

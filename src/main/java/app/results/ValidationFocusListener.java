@@ -148,7 +148,7 @@ public final class ValidationFocusListener implements View.OnFocusChangeListener
                 else
                 {
                     // Evaluate for time entered
-                    final EditText durationInput = (EditText)duration.totalDurationField.text;
+                    final EditText durationInput = duration.totalDurationField.text;
                     // Falls back to an empty string when the input or its text is null, so trim
                     // and setText never receive null.
                     String durationValue = "";
@@ -166,7 +166,7 @@ public final class ValidationFocusListener implements View.OnFocusChangeListener
                     final int time = duration.totalDurationField.getDuration();
                     // The field is reformatted from the parsed duration, so the shown text matches
                     // the value being checked.
-                    ClockFormatter.setMinutes((EditText)duration.totalDurationField.text, time);
+                    ClockFormatter.setMinutes(duration.totalDurationField.text, time);
                     // Require a duration of at least 30
                     if (time >= 30)
                     {
@@ -187,7 +187,7 @@ public final class ValidationFocusListener implements View.OnFocusChangeListener
                 }
                 else
                 {
-                    final EditText rebuyDurationInput = (EditText)rebuyDuration.rebuyDurationField.text;
+                    final EditText rebuyDurationInput = rebuyDuration.rebuyDurationField.text;
                     String rebuyDurationValue = "";
                     if (rebuyDurationInput != null)
                     {
@@ -199,11 +199,11 @@ public final class ValidationFocusListener implements View.OnFocusChangeListener
                     }
                     rebuyDuration.rebuyDurationField.setText(rebuyDurationValue);
                     int time = rebuyDuration.rebuyDurationField.getDuration();
-                    ClockFormatter.setMinutes((EditText)rebuyDuration.rebuyDurationField.text, time);
+                    ClockFormatter.setMinutes(rebuyDuration.rebuyDurationField.text, time);
                     // The rebuy period may equal the total duration but must not exceed it.
                     boolean rebuyTimeWithinLimit = time <= rebuyDuration.totalDurationField.getDuration();
                     // We need to validate rebuy time versus rebuy chips to have an accurate picture
-                    final EditText rebuyChipsInput = (EditText)rebuyDuration.rebuyChipsField.text;
+                    final EditText rebuyChipsInput = rebuyDuration.rebuyChipsField.text;
                     String rebuyChipsValue = "";
                     if (rebuyChipsInput != null)
                     {
